@@ -1,0 +1,292 @@
+package zendeto.com.acupoint10.DataBase;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+/**
+ * Adapter over the English full-text table: every search here pairs an optional meridian filter
+ * with an FTS MATCH on the search text.
+ */
+public class FTSDBAdapterEN {
+
+    public FTSHelperEN helper;
+    private SQLiteDatabase database;
+    private static String logTag = "SCH8--";
+
+    //constructor to call helper class
+    public FTSDBAdapterEN(Context context) {
+        helper = new FTSHelperEN(context);
+    }
+
+    /**
+     * Opens the writable database and closes it again after this single row, so each call pays a
+     * full open and close.
+     */
+    public void insertDataFTS(ContentValues values) {
+
+        database = helper.getWritableDatabase();
+        database.insert(helper.TABLE_NAME_FTS_EN, null, values);
+        database.close();
+
+    }
+
+    /**
+     * Matches the search text against every column of the table, optionally restricted to the
+     * given meridians. Returns null when nothing matches, otherwise a cursor already on its first
+     * row.
+     */
+    public Cursor getFullFTS(String search, String[] meridianos, String stringLimit, String sort,
+                             String order) {
+
+        String selection;
+        // A null array throws here. An empty one means no meridian filter.
+        int countMeridianos = meridianos.length;
+        if (countMeridianos == 0) {
+            // MATCH against the table name rather than a column makes FTS search all columns at
+            // once.
+            selection = helper.TABLE_NAME_FTS_EN + " MATCH ?";
+        } else {
+
+            String[] arreglo_string = new String[countMeridianos];
+
+            // Every clause but the last carries the trailing OR, because the join below adds no
+            // separator. Two meridians give "(MERIDIANO LIKE ? OR MERIDIANO LIKE ?)".
+            for (int i = 0; i < countMeridianos - 1; i++) {
+
+                arreglo_string[i] = helper.MERIDIANO + " LIKE ?" + " OR ";
+            }
+            arreglo_string[countMeridianos - 1] = helper.MERIDIANO + " LIKE ?";
+            String meridiano_where = convertArrayToStringMethod(arreglo_string);
+            // Parentheses keep the OR group from binding to the AND MATCH that follows.
+            meridiano_where = "(" + meridiano_where + ")";
+            Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: getFullFTS :: \n    countMeridianos => " + countMeridianos + "\n" + "meridianosSelection => " + meridiano_where);
+
+            // The LIKE placeholders come before MATCH, which is the order query() fills the
+            // arguments in.
+            selection = meridiano_where + " AND " + helper.TABLE_NAME_FTS_EN + " MATCH ?";
+        }
+        Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: getFullFTS ::        selection => " + selection);
+
+        return query(selection, meridianos, countMeridianos, search, stringLimit, sort, order);
+    }
+
+    /**
+     * Same as getFullFTS, but MATCH is limited to the UBICACION column.
+     */
+    public Cursor getUbicacionFTS(String search, String[] meridianos, String stringLimit,
+                                  String sort, String order) {
+
+        String selection;
+        int countMeridianos = meridianos.length;
+        if (countMeridianos == 0) {
+            selection = helper.UBICACION + " MATCH ?";
+        } else {
+
+            String[] arreglo_string = new String[countMeridianos];
+
+            for (int i = 0; i < countMeridianos - 1; i++) {
+
+                arreglo_string[i] = helper.MERIDIANO + " LIKE ?" + " OR ";
+            }
+            arreglo_string[countMeridianos - 1] = helper.MERIDIANO + " LIKE ?";
+            String meridiano_where = convertArrayToStringMethod(arreglo_string);
+            meridiano_where = "(" + meridiano_where + ")";
+            Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: getFullFTS :: \n    countMeridianos => " + countMeridianos + "\n" + "meridianosSelection => " + meridiano_where);
+
+            selection = meridiano_where + " AND " + helper.UBICACION + " MATCH ?";
+        }
+        Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: getFullFTS ::        selection => " + selection);
+
+        return query(selection, meridianos, countMeridianos, search, stringLimit, sort, order);
+    }
+
+    /**
+     * Same as getFullFTS, but MATCH is limited to the USOS column.
+     */
+    public Cursor getUsosFTS(String search, String[] meridianos, String stringLimit, String sort,
+                             String order) {
+
+        String selection;
+        int countMeridianos = meridianos.length;
+        if (countMeridianos == 0) {
+            selection = helper.USOS + " MATCH ?";
+        } else {
+
+            String[] arreglo_string = new String[countMeridianos];
+
+            for (int i = 0; i < countMeridianos - 1; i++) {
+
+                arreglo_string[i] = helper.MERIDIANO + " LIKE ?" + " OR ";
+            }
+            arreglo_string[countMeridianos - 1] = helper.MERIDIANO + " LIKE ?";
+            String meridiano_where = convertArrayToStringMethod(arreglo_string);
+            meridiano_where = "(" + meridiano_where + ")";
+            Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: getFullFTS :: \n    countMeridianos => " + countMeridianos + "\n" + "meridianosSelection => " + meridiano_where);
+
+            selection = meridiano_where + " AND " + helper.USOS + " MATCH ?";
+        }
+        Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: getFullFTS ::        selection => " + selection);
+
+        return query(selection, meridianos, countMeridianos, search, stringLimit, sort, order);
+
+    }
+
+    /**
+     * Binds the meridians first and the search text last, to line up with the placeholders built
+     * by the callers. The caller owns and must close a returned cursor.
+     */
+    private Cursor query(String selection, String[] meridianos, int countMeridianos, String search,
+                         String stringLimit, String sort, String order) {
+        database = helper.getReadableDatabase();
+
+        Cursor cursor = null;
+        // Turns each run of spaces into a prefix-OR. With the star added below, "lung  pain"
+        // becomes "lung* OR pain*", so a row matches if any word starts with any term.
+        String search_query = search.trim()
+                .replaceAll(" {1,}", "* OR ");
+
+        String[] selectionArguments = null;
+        // One argument per LIKE placeholder, plus one for MATCH.
+        int count = countMeridianos + 1;
+        selectionArguments = new String[count];
+
+        Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: query :: count  => " + selectionArguments.length);
+
+        for (int i = 0; i < countMeridianos; i++) {
+
+            // Values are bound as given, so LIKE matches the whole meridian value unless the
+            // caller includes % wildcards.
+            selectionArguments[i] = meridianos[i];
+            Log.w(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: query :: selectionArgs[" + i + "]  => " + selectionArguments[i]);
+
+
+        }
+        selectionArguments[countMeridianos] = search_query + "*";
+
+        // Both parts go into ORDER BY as raw SQL, for example "NOMBRE ASC". They must be a column
+        // name and a direction.
+        String orderBy = sort + " " + order;
+
+        // All columns are returned. stringLimit becomes the LIMIT clause, and null means no limit.
+        cursor =
+                database.query(helper.TABLE_NAME_FTS_EN,
+                        null,
+                        selection,
+                        selectionArguments,
+                        null,
+                        null,
+                        orderBy,
+                        stringLimit);
+
+        if (cursor == null) {
+            Log.i(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: query :: cursor fue null");
+            return null;
+        } else if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
+
+        return cursor;
+    }
+
+    //helper class
+    public static class FTSHelperEN extends SQLiteOpenHelper {
+        private static final String TABLE_NAME_FTS_EN = "FTS_EN";
+
+        public static final String ID = "ID";
+        public static final String NOMBRE = "NOMBRE";
+        public static final String NOMCHINO = "NOMCHINO";
+        public static final String PUNTO = "PUNTO";
+        public static final String MERIDIANO = "MERIDIANO";
+        public static final String UBICACION = "UBICACION";
+        public static final String USOS = "USOS";
+
+        /**
+         * The porter tokenizer stems English words, so a query for "points" also finds "point". ID
+         * is an ordinary text column, not the FTS rowid.
+         */
+        private static final String CREATE_TABLE_FTS_EN = "CREATE VIRTUAL TABLE " + TABLE_NAME_FTS_EN + " USING fts4(tokenize=porter, " + ID + ", " + NOMBRE + ", " + NOMCHINO + ", " + PUNTO + ", " + MERIDIANO + ", " + UBICACION + ", "+ USOS + ");";
+        private static final String DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME_FTS_EN;
+
+        /**
+         * The file name sets where the data lives; a different name starts from a new, empty
+         * database.
+         */
+        private static final String DATABASE_NAME_EN = "MERIDIANOS_FTS_ENv17.db";
+
+        /**
+         * onUpgrade runs only when this number is raised above the one stored on the device.
+         */
+        private static final int DATABASE_VERSION = 1;
+
+        public FTSHelperEN(Context context) {
+            super(context, DATABASE_NAME_EN, null, DATABASE_VERSION);
+        }
+
+        private static int getLineNumber() {
+            // Index 0 is getStackTrace and 1 is this method, so index 3 is one frame above the
+            // method that logs.
+            return Thread.currentThread().getStackTrace()[3].getLineNumber();
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            Log.i(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterEN :: onCreate :: onCreate called ");
+            // A failed CREATE is only logged, leaving no table; later inserts and queries on it
+            // will then fail.
+            try {
+                db.execSQL(CREATE_TABLE_FTS_EN);
+                Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterEN :: db creada");
+            } catch (SQLException e) {
+                Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterEN :: db no creada, hay error");
+            }
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Log.i(getLineNumber() + " | " + logTag + "| INFO  |", "Upgrading database from version " +
+                    oldVersion + " to " + newVersion + ", which will destroy all old data");
+
+            // Drop older table if existed
+            try {
+                // Upgrading throws away all indexed rows; they must be inserted again after the
+                // table is recreated.
+                db.execSQL(DROP_TABLE);
+
+                // Create tables again
+                onCreate(db);
+                Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterEN :: onUpgrade realizado");
+            } catch (SQLException e) {
+                e.printStackTrace();
+                Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterEN :: onUpgrade error: " + e.getMessage());
+            }
+
+        }
+    }
+    private static int getLineNumber() {
+        return Thread.currentThread().getStackTrace()[3].getLineNumber();
+    }
+
+    /**
+     * Joins the parts with no separator, so any separators must already be in the elements. An
+     * empty array gives "".
+     */
+    public static String convertArrayToStringMethod(String[] strArray) {
+
+        /*
+         * Concatenating strings using append() method
+         */
+        StringBuilder stringBuilder = new StringBuilder();
+
+        for (int i = 0; i < strArray.length; i++) {
+            stringBuilder.append(strArray[i]);
+        }
+
+        return stringBuilder.toString();
+    }
+}
