@@ -456,7 +456,9 @@ public class SplashActivity extends AppCompatActivity {
     public static int getLineNumber() {
         // Index 3 skips the stack-trace call and this method, so on Android's stack layout it
         // yields the line of the method that called getLineNumber, which the log tags put first.
-        return Thread.currentThread().getStackTrace()[3].getLineNumber();
+        // A JVM's stack has one frame less, so a thread's run() is then the last frame.
+        StackTraceElement[] pila = Thread.currentThread().getStackTrace();
+        return pila[Math.min(3, pila.length - 1)].getLineNumber();
     }
 
 }
