@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
@@ -15,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The host's part that a phone does for the tests: Firebase started, a fresh store. */
+/** The host's part that a phone does for the tests: Firebase started, a fresh store, no session. */
 public final class Anfitrion {
 
     private Anfitrion() {
@@ -26,6 +29,7 @@ public final class Anfitrion {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         FirebaseFirestore.resetForTests();
+        FirebaseAuth.getInstance().signOut();
     }
 
     /** Runs the main looper (and waits on background threads) until the condition holds. */
@@ -42,12 +46,27 @@ public final class Anfitrion {
         throw new AssertionError("no llegó a cumplirse");
     }
 
+    /** The result of a Task, once the main looper has run it. */
+    public static <T> T resultado(Task<T> tarea) {
+        esperar(tarea::isComplete);
+        return tarea.getResult();
+    }
+
+    /** The text of the Snackbar the activity shows, or null. */
+    public static String snackbar(Activity actividad) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView texto = actividad.findViewById(com.google.android.material.R.id.snackbar_text);
+        return texto == null ? null : texto.getText().toString();
+    }
+
     /** The activity that the given one started, created and shown. */
     public static <T extends Activity> T siguiente(Activity actividad, Class<T> clase) {
         Intent intent = shadowOf(actividad).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(clase.getName())) {
             throw new AssertionError("se esperaba " + clase.getSimpleName() + ", se abrió " + intent);
         }
-        return Robolectric.buildActivity(clase, intent).setup().get();
+        T siguiente = Robolectric.buildActivity(clase, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return siguiente;
     }
 }
