@@ -157,7 +157,7 @@ public class ActividadDetallePuntos extends AppCompatActivity {
      * its identifiers for the ListaEsquemas dialog.
      */
     private void setupViewPagerAdapter() {
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener alElegir = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -216,7 +216,10 @@ public class ActividadDetallePuntos extends AppCompatActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(alElegir);
+        // Page 0 is already shown, so the jump in onResume selects nothing: select it here.
+        if (posPunto == 0) alElegir.onPageSelected(0);
     }
 
     /**

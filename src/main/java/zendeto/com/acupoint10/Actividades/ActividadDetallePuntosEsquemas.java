@@ -898,9 +898,9 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
                                             Log.e(logTag+"| ERROR |", "ActividadDetallePuntosEsquemas :: Excepcion trayedo puntoEsquema: " + e);
                                         }
                                     });
-                                } catch (NumberFormatException e) {
-                                    Log.e(logTag+"| ERROR |", "ActividadDetallePuntosEsquemas :: NumberFormatException trayedo puntoEsquema: " + e);
-                                    e.printStackTrace();
+                                } catch (NumberFormatException nfe) {
+                                    Log.e(logTag+"| ERROR |", "ActividadDetallePuntosEsquemas :: NumberFormatException trayedo puntoEsquema: " + nfe);
+                                    nfe.printStackTrace();
                                 }
                             }else {
                                 Log.d(logTag+"| INFO  |", "ActividadDetallePuntosEsquemas :: PlaceholderFragment :: addSnapshotListener :: NotFoundException: hubo error");
