@@ -3,10 +3,13 @@ package zendeto.com.acupoint10;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.vending.billing.TiendaPlayStub;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,16 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The host's part that a phone does for the tests: Firebase started, a fresh store, no session. */
+/**
+ * The host's part that a phone does, for the start and the tests: Firebase started, the Play Store's
+ * billing service bound, a fresh store, no session.
+ */
 public final class Anfitrion {
 
     private Anfitrion() {
     }
 
+    /** The Play Store's billing service, as the Play Store answers the app's bind Intent on a phone. */
+    public static TiendaPlayStub tienda;
+
     public static void preparar() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
         }
+        tienda = new TiendaPlayStub(app);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), tienda);
         FirebaseFirestore.resetForTests();
         FirebaseAuth.getInstance().signOut();
     }

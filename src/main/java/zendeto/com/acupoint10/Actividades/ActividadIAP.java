@@ -95,6 +95,29 @@ public class ActividadIAP extends AppCompatActivity {
 
     private ClaseUltimaCompra claseUltimaCompra;
 
+    // compute your public key and store it in base64EncodedPublicKey
+    static final String base64EncodedPublicKey =
+            "MIIBIjANBgkqhkiG9w0B" +
+            "AQEFAAOCAQ8AMIIBCgKC" +
+            "AQEAyHbkfegf0TZgv+8W" +
+            "5qv+qV41YQnCukjXdee4" +
+            "S+y2uuYazKGPZPnCVZld" +
+            "juOYETAN4TDNZFETvEy9" +
+            "d36HhH9jZ5WDdmA8sN2P" +
+            "Sxxg+kcZtJ4wjCyqwbVO" +
+            "gkEZW+ev6fVwAcacJ4DM" +
+            "K9sjYbxZfvcpiko9wkp6" +
+            "cFwdhUH4MqphCowlWA5H" +
+            "igpIvpkvHDrUtch+MkiU" +
+            "WeIpcxNGvNZrwGSsR4uw" +
+            "zT8QS6DrMa2V3r5hAoOJ" +
+            "NH5uvYdU5p2ayBrCHaO0" +
+            "RliIgreiikXX0wU3Ae23" +
+            "40TEG4vr3/Xl8GV06UZc" +
+            "4rSNPBRcV3tkcBEWaOAF" +
+            "/CUC/FoiIzcKps/xMB/" +
+            "wSHoPCwIDAQAB";
+
     public static final String SUSCRIPCION_MENSUAL_1 = "mensual_completa_2020";
     public static final String SUSCRIPCION_ANUAL_1 = "suscripcion_anual_completa_2020";
 
@@ -660,28 +683,6 @@ public class ActividadIAP extends AppCompatActivity {
         titSuscripcionPromo = (TextView) findViewById(R.id.textPromoPrice);
         masDetalles = (TextView) findViewById(R.id.mas_detalles);
 
-        // compute your public key and store it in base64EncodedPublicKey
-        String base64EncodedPublicKey =
-                "MIIBIjANBgkqhkiG9w0B" +
-                "AQEFAAOCAQ8AMIIBCgKC" +
-                "AQEAyHbkfegf0TZgv+8W" +
-                "5qv+qV41YQnCukjXdee4" +
-                "S+y2uuYazKGPZPnCVZld" +
-                "juOYETAN4TDNZFETvEy9" +
-                "d36HhH9jZ5WDdmA8sN2P" +
-                "Sxxg+kcZtJ4wjCyqwbVO" +
-                "gkEZW+ev6fVwAcacJ4DM" +
-                "K9sjYbxZfvcpiko9wkp6" +
-                "cFwdhUH4MqphCowlWA5H" +
-                "igpIvpkvHDrUtch+MkiU" +
-                "WeIpcxNGvNZrwGSsR4uw" +
-                "zT8QS6DrMa2V3r5hAoOJ" +
-                "NH5uvYdU5p2ayBrCHaO0" +
-                "RliIgreiikXX0wU3Ae23" +
-                "40TEG4vr3/Xl8GV06UZc" +
-                "4rSNPBRcV3tkcBEWaOAF" +
-                "/CUC/FoiIzcKps/xMB/" +
-                "wSHoPCwIDAQAB";
 
         Log.i(T + "| INFO  |", "ActividadIAP :: onCreate :: " +
                 "Se carga la llave publica: base64EncodedPublicKey");
