@@ -44,6 +44,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import zendeto.com.acupoint10.Fragmentos.FragmentoAjustes;
 import zendeto.com.acupoint10.R;
 
 /**
@@ -176,24 +177,24 @@ public class ActividadLoggedInSignUp extends AppCompatActivity {
             switch (Language) {
 
                 case "español":
-                    LoggedInActivity.switchLocal(getApplicationContext(), "es", this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "es", this);
                     spLanguage.edit().putString("Language", "español").apply();
                     break;
 
                 case "English":
-                    LoggedInActivity.switchLocal(getApplicationContext(), "en", this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "en", this);
                     spLanguage.edit().putString("Language", "English").apply();
                     break;
 
                 case "português":
-                    LoggedInActivity.switchLocal(getApplicationContext(), "pt", this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "pt", this);
                     spLanguage.edit().putString("Language", "português").apply();
                     break;
 
                 // Any stored value not listed above is switched to English and overwritten, so the
                 // preference always ends up holding one of the three known names.
                 default:
-                    LoggedInActivity.switchLocal(getApplicationContext(), "en", this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "en", this);
                     spLanguage.edit().putString("Language", "English").apply();
                     break;
             }

@@ -39,6 +39,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Locale;
 import java.util.Objects;
 
+import zendeto.com.acupoint10.Fragmentos.FragmentoAjustes;
 import zendeto.com.acupoint10.R;
 
 /**
@@ -175,21 +176,21 @@ public class ActividadSignIn extends AppCompatActivity {
             switch (Language) {
 
                 case "español":
-                    LoggedInActivity.switchLocal(getApplicationContext(), "es", ActividadSignIn.this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "es", ActividadSignIn.this);
                     spLanguage.edit().putString("Language", "español").apply();
                     break;
                 case "English":
-                    LoggedInActivity.switchLocal(getApplicationContext(), "en", ActividadSignIn.this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "en", ActividadSignIn.this);
                     spLanguage.edit().putString("Language", "English").apply();
                     break;
                 case "português":
-                    LoggedInActivity.switchLocal(getApplicationContext(), "pt", ActividadSignIn.this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "pt", ActividadSignIn.this);
                     spLanguage.edit().putString("Language", "português").apply();
                     break;
                 // An unrecognized saved value falls back to English and overwrites the preference
                 // with "English".
                 default:
-                    LoggedInActivity.switchLocal(getApplicationContext(), "en", ActividadSignIn.this);
+                    FragmentoAjustes.switchLocal(getApplicationContext(), "en", ActividadSignIn.this);
                     spLanguage.edit().putString("Language", "English").apply();
                     break;
             }

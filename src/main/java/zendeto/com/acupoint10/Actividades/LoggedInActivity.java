@@ -1,11 +1,7 @@
 package zendeto.com.acupoint10.Actividades;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -14,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-
-import java.util.Locale;
 
 import zendeto.com.acupoint10.R;
 import zendeto.com.acupoint10.util.IabHelper;
@@ -56,6 +50,7 @@ public class LoggedInActivity extends AppCompatActivity {
             getSharedPreferences("idForLocation", MODE_PRIVATE).edit()
                     .putString("userIDForLocation", usuario.getUid()).apply();
             consultarSuscripcion(usuario.getUid());
+            return;
         }
 
         setContentView(R.layout.actividad_logged_in);
@@ -119,23 +114,11 @@ public class LoggedInActivity extends AppCompatActivity {
         if (mHelper != null) mHelper.dispose();
     }
 
-    /** Escribe el nivel de cuenta (paidPub) que leen las pantallas de pago. */
+    /** Escribe el nivel de cuenta (paidPub) que leen las pantallas de pago y abre MainActivity. */
     private void guardarNivel(int paidPub) {
-        Log.i(T + "| INFO  |", "LoggedInActivity :: guardarNivel :: paidPub => " + paidPub);
+        Log.i(T + "| INFO  |", "LoggedInActivity :: guardarNivel :: paidPub => " + paidPub + ", abro MainActivity");
         getSharedPreferences("pub", Context.MODE_PRIVATE).edit().putInt("paidPub", paidPub).apply();
-    }
-
-    // Método de cambio de idioma, según el parámetro de código de idioma con la forma: (lcode)
-    @SuppressLint("ObsoleteSdkInt")
-    public static void switchLocal(Context context, String lcode, Activity activity) {
-        if (lcode.equalsIgnoreCase("")) return;
-        Resources resources = context.getResources();
-        Locale locale = new Locale(lcode);
-        Locale.setDefault(locale);
-        Configuration config = new Configuration();
-        config.locale = locale;
-        resources.updateConfiguration(config, resources.getDisplayMetrics());
-        activity.finish();
-        activity.startActivity(activity.getIntent());
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import zendeto.com.acupoint10.Actividades.ActividadDetallePuntosExtrasComprar;
+import zendeto.com.acupoint10.Actividades.ActividadPuntosShuComprar;
 import zendeto.com.acupoint10.Actividades.ActividadDetallePuntosExtrasIniciarSesion;
 import zendeto.com.acupoint10.Adaptadores.AdaptadorPuntosExtra;
 import zendeto.com.acupoint10.R;
@@ -175,7 +175,7 @@ public class FragmentoPuntosExtras extends Fragment {
                 Log.d(T + "| INFO  |" , "FragmentoPuntosExtras :: AdaptadorPuntosExtra.OnItemClickListener posicion => : " + position);
             } else {
                 if (Paid == 1) {
-                    final Intent intent = new Intent(getContext(), ActividadDetallePuntosExtrasComprar.class);
+                    final Intent intent = new Intent(getContext(), ActividadPuntosShuComprar.class);
                     startActivity(intent);
                 } else {
                     final Intent intent = new Intent(getContext(), ActividadDetallePuntosExtrasIniciarSesion.class);

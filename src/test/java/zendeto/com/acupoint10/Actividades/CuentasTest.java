@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -70,10 +71,10 @@ public class CuentasTest {
         assertEquals(app.getString(R.string.corregirErrores), Anfitrion.snackbar(registro));
         registrar(registro, "Ana", "ana@correo.com", "abc", "abc");
         assertEquals(app.getString(R.string.passwordTooShort),
-                String.valueOf(((com.google.android.material.textfield.TextInputLayout) registro.findViewById(R.id.textInputPassword)).getError()));
+                String.valueOf(((TextInputLayout) registro.findViewById(R.id.textInputPassword)).getError()));
         registrar(registro, "Ana", "ana@correo.com", "secreta1", "secreta2");
         assertEquals(app.getString(R.string.passwordNoEqual),
-                String.valueOf(((com.google.android.material.textfield.TextInputLayout) registro.findViewById(R.id.textInputConfirmPassword)).getError()));
+                String.valueOf(((TextInputLayout) registro.findViewById(R.id.textInputConfirmPassword)).getError()));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         registrar(registro, "Ana", "ana@correo.com", "secreta1", "secreta1");
@@ -138,4 +139,5 @@ public class CuentasTest {
         assertEquals(0, app.getSharedPreferences("pub", Context.MODE_PRIVATE).getInt("paidPub", -1));
         assertFalse(Anfitrion.siguiente(salida, LoggedInActivity.class).isFinishing());
     }
+
 }

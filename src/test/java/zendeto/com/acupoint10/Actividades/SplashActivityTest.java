@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import org.junit.Before;
@@ -49,4 +50,5 @@ public class SplashActivityTest {
             assertEquals("1067", c.getString(c.getColumnIndex("ID")));
         }
     }
+
 }
