@@ -94,7 +94,7 @@ public class ActividadDetallePuntosBusqueda extends AppCompatActivity {
 
     private void setupViewPagerAdapter() {
         // Al cambiar de página se guarda en "getSection" el punto seleccionado
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener alElegir = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -157,7 +157,8 @@ public class ActividadDetallePuntosBusqueda extends AppCompatActivity {
                                 // a quick tap on the button can still see the previous point.
                                 SharedPreferences spSelected = getSharedPreferences("getSection", Context.MODE_PRIVATE);
                                 @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editorElegido = spSelected.edit();
-                                editorElegido.putString("section", section1);
+                                editorElegido.putString("ILUSTRA_PUNTO", section1);
+                                editorElegido.putString("PUNTO", String.valueOf(documentSnapshot.get("PUNTO")));
                                 editorElegido.putString("_ID", _ID);
                                 //Aplicar los cambios
                                 editorElegido.apply();
@@ -176,7 +177,10 @@ public class ActividadDetallePuntosBusqueda extends AppCompatActivity {
                         });
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(alElegir);
+        // Page 0 is already shown, so the jump in onResume selects nothing: select it here.
+        if (posPunto1 == 0 && mSectionsPagerAdapter.getCount() > 0) alElegir.onPageSelected(0);
     }
 
     private void setupNavigationButtons() {

@@ -246,10 +246,8 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // posPunto is refreshed from the last created page index, so the next onResume uses that
-        // value.
-        itemPrefs = getSharedPreferences("getItemEsquema",0);
-        posPunto = itemPrefs.getInt("current", 0);
+        // posPunto is refreshed from the page on screen, so the next onResume returns to it.
+        posPunto = mViewPager.getCurrentItem();
 
         // Removing the registration here stops any listener that was saved in this field from
         // firing while the activity is stopped.
@@ -265,12 +263,12 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
         super.onResume();
 
         // The jump is posted with a short delay so that it runs after the pager has laid out its
-        // adapter pages. posPunto - 1 means a stored value of 1 opens page 0.
+        // adapter pages. posPunto is the zero-based page: the tapped row's adapter position.
         mViewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                mViewPager.setCurrentItem(posPunto - 1);
+                mViewPager.setCurrentItem(posPunto);
             }
         }, 10);
 

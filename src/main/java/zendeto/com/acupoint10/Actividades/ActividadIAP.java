@@ -1730,9 +1730,6 @@ public class ActividadIAP extends AppCompatActivity {
                                                     break;
                                             }
 
-                                        }
-                                    });
-
                             Bundle querySkus = new Bundle();
                             querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
                             Bundle skuSubscriptionDetails = null;
@@ -1814,6 +1811,8 @@ public class ActividadIAP extends AppCompatActivity {
                                 }
 
                             }
+                                        }
+                                    });
                             return strings;
                         }
 

@@ -449,19 +449,18 @@ public class ActividadLoggedInSignUp extends AppCompatActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // The watchers are attached to the EditTexts, so these TextInputLayout ids are not the
-            // ids of the views they hold.
+            // The watchers are attached to the EditTexts, so these are their ids.
             switch (view.getId()) {
-                case R.id.textInputName:
+                case R.id.nameSignUp:
                     validateName();
                     break;
-                case R.id.textInputEmail:
+                case R.id.emailSignUp:
                     validateEmail();
                     break;
-                case R.id.textInputPassword:
+                case R.id.passwordSignUp:
                     validatePassword();
                     break;
-                case R.id.textInputConfirmPassword:
+                case R.id.confirmPasswordSignUP:
                     validateConfirmPassword();
                     break;
             }

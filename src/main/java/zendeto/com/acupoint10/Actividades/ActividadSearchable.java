@@ -816,7 +816,7 @@ public class ActividadSearchable extends AppCompatActivity {
                 } else if (ubicacionFilter){
                     Log.i(getLineNumber()+" | "+T+"| INFO  |", "FragmentoBusqueda :: doMySearch :: ubicacionFilter está en TRUE y usosFilter están en FALSE");
 
-                    // no new query here: the cursor kept from an earlier search is used
+                    cUbicacion = dbHelperEN.getUbicacionFTS(me,meridianosFiltered, listResultsFilter, busquedaOrderBy, busquedaASDorDESC);
                     if (cUbicacion == null) {
                         Log.w(getLineNumber() + " | " + T + "| WARN  |", "FragmentoBusqueda :: doMySearch :: cursor de ubicación fue null");
                         showSnackbar();

@@ -357,9 +357,9 @@ public class ActividadSignIn extends AppCompatActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // Only a view with this id triggers live validation. Other views get no check while
+            // Only the email field triggers live validation. Other views get no check while
             // typing.
-            if (view.getId() == R.id.textInputEmail) {
+            if (view.getId() == R.id.emailSignIn) {
                 validateEmail();
             }
         }

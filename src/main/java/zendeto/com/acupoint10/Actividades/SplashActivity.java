@@ -157,6 +157,14 @@ public class SplashActivity extends AppCompatActivity {
 
         // When push data is present, it is saved to the "push" preferences with flagPushOn = 1 so
         // a later screen can read it after the splash closes.
+        // A push opened from the notification brings its data as extras of the launch Intent.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            mensajeData = extras.getString("mensajeData");
+            tituloData = extras.getString("tituloData");
+            idiomaData = extras.getString("idiomaData");
+            paisData = extras.getString("paisData");
+        }
         if (idiomaData != null) {
             //persisto los datos del push
             flagPushOn = 1;

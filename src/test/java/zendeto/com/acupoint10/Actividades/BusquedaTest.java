@@ -127,6 +127,14 @@ public class BusquedaTest {
         assertEquals("Point 36 of the Bladder meridian.", filas(c.get(), R.id.textoBusqueda).get(1));
     }
 
+    @Test
+    public void enOtroIdiomaBuscarSoloEnLaUbicacionHaceLaBusqueda() {
+        app.getSharedPreferences("spLanguage", Context.MODE_PRIVATE).edit().putString("Language", "français").apply();
+        filtros().putBoolean("usosFilter", false).apply();
+        ActivityController<ActividadSearchable> c = abrir();
+        buscar(c, "36");
+        assertEquals(Arrays.asList("ST36", "BL36", "GB36"), puntos(c.get()));
+    }
 
     @Test
     public void buscarSoloEnLosUsosNoMiraLaUbicacion() {

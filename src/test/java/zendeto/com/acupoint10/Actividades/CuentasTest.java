@@ -140,4 +140,15 @@ public class CuentasTest {
         assertFalse(Anfitrion.siguiente(salida, LoggedInActivity.class).isFinishing());
     }
 
+    @Test
+    public void losCamposSeValidanMientrasSeEscribe() {
+        ActividadSignIn inicio = abrirInicio("sin-arroba", "");
+        assertEquals(app.getString(R.string.ingrese_email), String.valueOf(
+                ((TextInputLayout) inicio.findViewById(R.id.textInputEmailSignIn)).getError()));
+
+        ActividadLoggedInSignUp registro = abrirRegistro();
+        escribir(registro, R.id.passwordSignUp, "abc");
+        assertEquals(app.getString(R.string.passwordTooShort), String.valueOf(
+                ((TextInputLayout) registro.findViewById(R.id.textInputPassword)).getError()));
+    }
 }

@@ -196,6 +196,9 @@ public class DetallePuntosTest {
         esperarPunto(esquema, R.id.tvPuntoDetalle_esquema, "ST36");
         esquema.findViewById(R.id.btn_next_esquema).performClick();
         esperarPunto(esquema, R.id.tvPuntoDetalle_esquema, "LU1");
+        // A tap on the scheme's second point opens that point.
+        app.getSharedPreferences("detallesEsquemas", Context.MODE_PRIVATE).edit().putInt("posPunto", 1).apply();
+        esperarPunto(Robolectric.buildActivity(ActividadDetallePuntosEsquemas.class).setup().get(), R.id.tvPuntoDetalle_esquema, "LU1");
     }
 
     /** A scheme as FragmentoCrearEsquema writes it. */
@@ -218,6 +221,19 @@ public class DetallePuntosTest {
         return guardados;
     }
 
+    @Test
+    public void agregarDesdeUnResultadoDeBusquedaGuardaEsePunto() {
+        String uid = entrar(2);
+        crearEsquema(uid, "Espalda");
+        // The results as ActividadSearchable stores them, and a tap on the second row.
+        app.getSharedPreferences("detallesBusqueda", Context.MODE_PRIVATE).edit()
+                .putString("ArrayPosPuntos", "[\"1067\",\"1126\"]").putInt("count", 2)
+                .putInt("posPunto1", 1).putInt("flag1", 0).apply();
+        ActividadDetallePuntosBusqueda a = Robolectric.buildActivity(ActividadDetallePuntosBusqueda.class).setup().get();
+        esperarPunto(a, R.id.tvPuntoDetalle, "BL1");
+        agregarAlEsquema(a, "Espalda");
+        assertEquals(Collections.singletonList("1126 bl1"), puntosDelEsquema(uid, "Espalda"));
+    }
 
     @Test
     public void unPuntoCincoShuAbreSuDetalle() {

@@ -51,4 +51,17 @@ public class SplashActivityTest {
         }
     }
 
+    @Test
+    public void elSplashAbiertoDesdeUnPushGuardaSusDatos() {
+        app.getSharedPreferences("preferencesInitFTS", Context.MODE_PRIVATE).edit().putBoolean("loadedFTS_17", true).apply();
+        Intent desdeNotificacion = new Intent(app, SplashActivity.class)
+                .putExtra("mensajeData", "Nuevo punto del mes").putExtra("tituloData", "Acupoint")
+                .putExtra("idiomaData", "español").putExtra("paisData", "CL");
+        Robolectric.buildActivity(SplashActivity.class, desdeNotificacion).setup();
+
+        SharedPreferences push = app.getSharedPreferences("push", Context.MODE_PRIVATE);
+        assertEquals("Nuevo punto del mes", push.getString("pushMessage", null));
+        assertEquals("Acupoint", push.getString("pushTitle", null));
+        assertEquals(1, push.getInt("flagPushOn", 0));
+    }
 }

@@ -179,6 +179,21 @@ public class SuscripcionTest {
         assertEquals(precioEnLaTienda(ActividadIAP.SUSCRIPCION_MENSUAL_COMPLETA_ID), producto.getString("priceSKU"));
     }
 
+    @Test
+    public void unaCompraAnualTerminadaQuedaEnElHistorial() throws Exception {
+        ActividadIAP iap = abrirTienda();
+        iap.findViewById(R.id.buttonIAPyear).performClick();
+        assertEquals(1002, shadowOf(iap).getLastIntentSenderRequest().requestCode);
+        String datos = compra(ActividadIAP.SUSCRIPCION_ANUAL_COMPLETA_ID, uid);
+        shadowOf(iap).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", datos)
+                .putExtra("INAPP_DATA_SIGNATURE", firmar(clavesPropias(), datos)));
+
+        CollectionReference historicas = FirebaseFirestore.getInstance().collection("usuarios").document(uid).collection("comprasHistoricas");
+        Anfitrion.esperar(() -> !Anfitrion.resultado(historicas.get()).isEmpty());
+        assertEquals(ActividadIAP.SUSCRIPCION_ANUAL_COMPLETA_ID, Anfitrion.resultado(historicas.get()).iterator().next().getString("productIdSKU"));
+    }
 
     @Test
     public void conSesionYSinCompraElCentroDejaPaidPubEnUno() {
