@@ -39,14 +39,8 @@ public class IabHelper {
 
     // Códigos de respuesta del servicio (contrato v3)
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     public static final int BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE = 2;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
-    public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
-    public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
     // Códigos propios del ayudante
     public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
@@ -248,24 +242,6 @@ public class IabHelper {
             // clave o firma mal formadas (IllegalArgumentException, InvalidKeySpecException,
             // SignatureException...): no verifica
             return false;
-        }
-    }
-
-    /** Descripción de un código de respuesta, para los mensajes de IabResult. */
-    public static String getResponseDesc(int code) {
-        switch (code) {
-            case BILLING_RESPONSE_RESULT_OK: return "0:OK";
-            case BILLING_RESPONSE_RESULT_USER_CANCELED: return "1:User Canceled";
-            case BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE: return "2:Service Unavailable";
-            case BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE: return "3:Billing Unavailable";
-            case BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE: return "4:Item unavailable";
-            case BILLING_RESPONSE_RESULT_DEVELOPER_ERROR: return "5:Developer Error";
-            case BILLING_RESPONSE_RESULT_ERROR: return "6:Error";
-            case BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED: return "7:Item Already Owned";
-            case BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED: return "8:Item not owned";
-            case IABHELPER_REMOTE_EXCEPTION: return "-1001:Remote exception during initialization";
-            case IABHELPER_BAD_RESPONSE: return "-1002:Bad response received";
-            default: return code + ":Unknown";
         }
     }
 

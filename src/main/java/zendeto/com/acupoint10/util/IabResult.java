@@ -10,11 +10,7 @@ public class IabResult {
 
     public IabResult(int response, String message) {
         mResponse = response;
-        if (message == null || message.trim().isEmpty()) {
-            mMessage = IabHelper.getResponseDesc(response);
-        } else {
-            mMessage = message + " (respuesta: " + IabHelper.getResponseDesc(response) + ")";
-        }
+        mMessage = message + " (respuesta: " + response + ")";
     }
 
     public boolean isSuccess() {
