@@ -58,7 +58,7 @@ public class FirebaseAuth {
             return Tasks.forException(new Exception("The password is wrong for " + account.user.getEmail() + "."));
         }
         signIn(account.user);
-        return Tasks.forResult(result(account.user));
+        return Tasks.forResult(result());
     }
 
     /** Makes the account and signs it in. */
@@ -82,7 +82,7 @@ public class FirebaseAuth {
         FirebaseUser user = new FirebaseUser(newUid(), trimmed);
         accounts.put(key(trimmed), new Account(user, password));
         signIn(user);
-        return Tasks.forResult(result(user));
+        return Tasks.forResult(result());
     }
 
     /** Succeeds for a known email (no mail is sent here); fails for an unknown one. */
@@ -133,20 +133,11 @@ public class FirebaseAuth {
                 }
             }
         };
-        Looper main = Looper.getMainLooper();
-        if (main == null) {
-            call.run();
-        } else {
-            new Handler(main).post(call);
-        }
+        new Handler(Looper.getMainLooper()).post(call);
     }
 
-    private static AuthResult result(final FirebaseUser user) {
+    private static AuthResult result() {
         return new AuthResult() {
-            @Override
-            public String toString() {
-                return "AuthResult{" + user + "}";
-            }
         };
     }
 

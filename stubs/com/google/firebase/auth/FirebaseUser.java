@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication's FirebaseUser: the signed-in account of the FirebaseAuth
-// stand-in (its uid, and the display name set through updateProfile).
+// stand-in (its uid and email).
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -9,7 +9,6 @@ public class FirebaseUser {
 
     private final String uid;
     private final String email;
-    private String displayName;
 
     FirebaseUser(String uid, String email) {
         this.uid = uid;
@@ -24,20 +23,8 @@ public class FirebaseUser {
         return email;
     }
 
+    /** The display name the app sets at sign-up is read by nothing here: the change succeeds. */
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
-        if (request == null) {
-            throw new NullPointerException("Provided profile change request must not be null.");
-        }
-        synchronized (this) {
-            if (request.displayName() != null) {
-                displayName = request.displayName();
-            }
-        }
         return Tasks.forResult(null);
-    }
-
-    @Override
-    public synchronized String toString() {
-        return "FirebaseUser{uid=" + uid + ", email=" + email + ", displayName=" + displayName + "}";
     }
 }

@@ -1,32 +1,23 @@
-// Stand-in for Firebase Authentication's UserProfileChangeRequest and its Builder: the display
-// name a FirebaseUser stand-in takes in updateProfile.
+// Stand-in for Firebase Authentication's UserProfileChangeRequest and its Builder: the profile
+// change the app hands to FirebaseUser.updateProfile at sign-up.
 package com.google.firebase.auth;
 
 public class UserProfileChangeRequest {
 
-    private final String displayName;
-
-    private UserProfileChangeRequest(String displayName) {
-        this.displayName = displayName;
-    }
-
-    String displayName() {
-        return displayName;
+    private UserProfileChangeRequest() {
     }
 
     public static class Builder {
-        private String displayName;
 
         public Builder() {
         }
 
         public Builder setDisplayName(String displayName) {
-            this.displayName = displayName;
             return this;
         }
 
         public UserProfileChangeRequest build() {
-            return new UserProfileChangeRequest(displayName);
+            return new UserProfileChangeRequest();
         }
     }
 }

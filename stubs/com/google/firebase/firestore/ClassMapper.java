@@ -7,13 +7,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,7 +16,8 @@ import java.util.TreeMap;
  * A field is named after a public getter (getX / isX): the prefix dropped and a leading run of
  * capitals lower-cased (getPUNTO_ES -> punto_ES, getDELETED -> deleted, isNotification ->
  * notification). Reading fills the setter of that name, or else a declared field of exactly that
- * name; stored fields with neither are skipped.
+ * name; stored fields with neither are skipped. The values are those of the app's model classes
+ * and Maps: String, Boolean, whole numbers (stored as Long) and Date.
  */
 final class ClassMapper {
 
@@ -31,60 +27,29 @@ final class ClassMapper {
     // ---------------------------------------------------------------- writing
 
     /** The fields to store for a Map or a model object. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> toData(Object data) {
-        if (data == null) {
-            throw new NullPointerException("Provided data must not be null.");
-        }
-        Object value = toValue(data);
-        if (!(value instanceof Map)) {
-            throw new IllegalArgumentException("Invalid data. Data must be a Map or a suitable POJO "
-                    + "object, but it was of type: " + data.getClass().getName());
-        }
-        @SuppressWarnings("unchecked")
-        Map<String, Object> fields = (Map<String, Object>) value;
-        return fields;
+        return (Map<String, Object>) toValue(data);
     }
 
-    /** A value as stored: whole numbers become Long, Float becomes Double, objects become maps. */
+    /** A value as stored: Integer becomes Long, objects become maps. */
     static Object toValue(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean
-                || value instanceof Long || value instanceof Double) {
+                || value instanceof Long) {
             return value;
         }
-        if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-            return ((Number) value).longValue();
-        }
-        if (value instanceof Float) {
-            return ((Float) value).doubleValue();
-        }
-        if (value instanceof Character) {
-            return String.valueOf(value);
+        if (value instanceof Integer) {
+            return ((Integer) value).longValue();
         }
         if (value instanceof Date) {
             return new Date(((Date) value).getTime());
         }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
         if (value instanceof Map) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                if (!(entry.getKey() instanceof String)) {
-                    throw new IllegalArgumentException("Maps with non-string keys are not supported.");
-                }
                 map.put((String) entry.getKey(), toValue(entry.getValue()));
             }
             return map;
-        }
-        if (value instanceof Collection) {
-            List<Object> list = new ArrayList<>();
-            for (Object element : (Collection<?>) value) {
-                list.add(toValue(element));
-            }
-            return list;
-        }
-        if (value.getClass().isArray()) {
-            throw new IllegalArgumentException("Serializing Arrays is not supported, please use Lists instead.");
         }
         return beanToMap(value);
     }
@@ -96,18 +61,11 @@ final class ClassMapper {
             if (name == null) {
                 continue;
             }
-            if (sorted.containsKey(name)) {
-                throw new IllegalStateException("Found conflicting getters for name " + name
-                        + " on class " + bean.getClass().getName());
-            }
             try {
                 sorted.put(name, toValue(method.invoke(bean)));
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | InvocationTargetException e) {
                 throw new RuntimeException("Could not read " + method.getName() + " of "
                         + bean.getClass().getName(), e);
-            } catch (InvocationTargetException e) {
-                throw new RuntimeException("Could not read " + method.getName() + " of "
-                        + bean.getClass().getName(), e.getCause());
             }
         }
         return new LinkedHashMap<>(sorted);
@@ -139,32 +97,14 @@ final class ClassMapper {
         return new String(chars);
     }
 
-    /** A deep copy of stored fields, so a snapshot does not change with later writes. */
+    /** A copy of stored fields, so a snapshot does not change with later writes. */
     static Map<String, Object> copyFields(Map<String, Object> fields) {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> copy = (Map<String, Object>) copy(fields);
+        Map<String, Object> copy = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            Object value = entry.getValue();
+            copy.put(entry.getKey(), value instanceof Date ? new Date(((Date) value).getTime()) : value);
+        }
         return copy;
-    }
-
-    private static Object copy(Object value) {
-        if (value instanceof Map) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                map.put((String) entry.getKey(), copy(entry.getValue()));
-            }
-            return map;
-        }
-        if (value instanceof List) {
-            List<Object> list = new ArrayList<>();
-            for (Object element : (List<?>) value) {
-                list.add(copy(element));
-            }
-            return list;
-        }
-        if (value instanceof Date) {
-            return new Date(((Date) value).getTime());
-        }
-        return value;
     }
 
     // ---------------------------------------------------------------- reading
@@ -175,15 +115,9 @@ final class ClassMapper {
             Constructor<T> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             object = constructor.newInstance();
-        } catch (NoSuchMethodException e) {
-            throw new RuntimeException("Could not deserialize object. Class " + type.getName()
-                    + " does not define a no-argument constructor.");
-        } catch (InvocationTargetException e) {
-            throw new RuntimeException("Could not deserialize object. Constructor of "
-                    + type.getName() + " failed.", e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Could not deserialize object. Class " + type.getName()
-                    + " could not be created.", e);
+                    + " could not be created with no arguments.", e);
         }
         for (Map.Entry<String, Object> entry : fields.entrySet()) {
             fill(object, type, entry.getKey(), entry.getValue());
@@ -197,19 +131,15 @@ final class ClassMapper {
                     && method.getParameterTypes().length == 1 && method.getName().startsWith("set")
                     && method.getName().length() > 3
                     && propertyName(method.getName().substring(3)).equals(name)) {
-                Type target = method.getGenericParameterTypes()[0];
                 Class<?> raw = method.getParameterTypes()[0];
                 if (value == null && raw.isPrimitive()) {
                     return;
                 }
                 try {
-                    method.invoke(object, convert(value, raw, target, name, type));
-                } catch (IllegalAccessException e) {
+                    method.invoke(object, convert(value, raw, name, type));
+                } catch (IllegalAccessException | InvocationTargetException e) {
                     throw new RuntimeException("Could not call " + method.getName() + " of "
-                            + type.getName(), e);
-                } catch (InvocationTargetException e) {
-                    throw new RuntimeException("Could not call " + method.getName() + " of "
-                            + type.getName() + " with " + value, e.getCause());
+                            + type.getName() + " with " + value, e);
                 }
                 return;
             }
@@ -222,7 +152,7 @@ final class ClassMapper {
                     }
                     try {
                         field.setAccessible(true);
-                        field.set(object, convert(value, field.getType(), field.getGenericType(), name, type));
+                        field.set(object, convert(value, field.getType(), name, type));
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException("Could not set field " + name + " of "
                                 + type.getName(), e);
@@ -234,7 +164,7 @@ final class ClassMapper {
         // A stored field with no setter or field of its name is skipped, as Firestore does.
     }
 
-    private static Object convert(Object value, Class<?> raw, Type target, String name, Class<?> owner) {
+    private static Object convert(Object value, Class<?> raw, String name, Class<?> owner) {
         if (value == null) {
             return null;
         }
@@ -243,110 +173,41 @@ final class ClassMapper {
             if (value instanceof String || value instanceof Number || value instanceof Boolean) {
                 return String.valueOf(value);
             }
-        } else if (boxed == Integer.class || boxed == Long.class || boxed == Double.class
-                || boxed == Float.class || boxed == Short.class || boxed == Byte.class) {
-            Number number = null;
+        } else if (boxed == Integer.class || boxed == Long.class) {
             if (value instanceof Number) {
-                number = (Number) value;
-            } else if (value instanceof String) {
-                try {
-                    number = Double.valueOf(((String) value).trim());
-                } catch (NumberFormatException ignored) {
-                    number = null;
-                }
-            }
-            if (number != null) {
-                if (boxed == Integer.class) return number.intValue();
-                if (boxed == Long.class) return number.longValue();
-                if (boxed == Double.class) return number.doubleValue();
-                if (boxed == Float.class) return number.floatValue();
-                if (boxed == Short.class) return number.shortValue();
-                return number.byteValue();
+                Number number = (Number) value;
+                return boxed == Integer.class ? (Object) number.intValue() : (Object) number.longValue();
             }
         } else if (boxed == Boolean.class) {
             if (value instanceof Boolean) {
                 return value;
             }
-            if ("true".equalsIgnoreCase(String.valueOf(value)) || "false".equalsIgnoreCase(String.valueOf(value))) {
-                return Boolean.valueOf(String.valueOf(value));
-            }
         } else if (boxed == Date.class) {
             if (value instanceof Date) {
                 return new Date(((Date) value).getTime());
             }
-        } else if (raw.isEnum()) {
-            if (value instanceof String) {
-                for (Object constant : raw.getEnumConstants()) {
-                    if (((Enum<?>) constant).name().equals(value)) {
-                        return constant;
-                    }
-                }
-            }
-        } else if (raw == Object.class) {
-            return copy(value);
-        } else if (Map.class.isAssignableFrom(raw) || List.class.isAssignableFrom(raw)
-                || raw == Collection.class) {
-            if ((value instanceof Map && raw.isAssignableFrom(LinkedHashMap.class))
-                    || (value instanceof List && raw.isAssignableFrom(ArrayList.class))) {
-                if (target instanceof ParameterizedType) {
-                    Type[] args = ((ParameterizedType) target).getActualTypeArguments();
-                    Type element = args[args.length - 1];
-                    if (element instanceof Class && element != Object.class) {
-                        return convertElements(value, (Class<?>) element, name, owner);
-                    }
-                }
-                return copy(value);
-            }
-        } else if (value instanceof Map) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> nested = (Map<String, Object>) value;
-            return toObject(nested, raw);
         }
         throw new RuntimeException("Could not deserialize object. Field " + name + " of "
                 + owner.getName() + " is a " + raw.getName() + ", but the stored value is a "
                 + value.getClass().getName() + " (" + value + ")");
     }
 
-    private static Object convertElements(Object value, Class<?> element, String name, Class<?> owner) {
-        if (value instanceof Map) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                map.put((String) entry.getKey(), convert(entry.getValue(), element, element, name, owner));
-            }
-            return map;
-        }
-        List<Object> list = new ArrayList<>();
-        for (Object item : (List<?>) value) {
-            list.add(convert(item, element, element, name, owner));
-        }
-        return list;
-    }
-
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) return type;
         if (type == int.class) return Integer.class;
         if (type == long.class) return Long.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
         if (type == boolean.class) return Boolean.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        if (type == char.class) return Character.class;
         return type;
     }
 
     // ---------------------------------------------------------------- ordering
 
-    /** Firestore's order of kinds: null, booleans, numbers, dates, strings, lists, maps. */
+    /** Firestore's order of kinds: null, booleans, numbers, dates, strings. */
     private static int kind(Object value) {
         if (value == null) return 0;
         if (value instanceof Boolean) return 1;
         if (value instanceof Number) return 2;
         if (value instanceof Date) return 3;
-        if (value instanceof String) return 4;
-        if (value instanceof List) return 5;
-        if (value instanceof Map) return 6;
-        return 7;
+        return 4;
     }
 
     static boolean sameKind(Object a, Object b) {
@@ -366,27 +227,11 @@ final class ClassMapper {
             case 1:
                 return Boolean.compare((Boolean) a, (Boolean) b);
             case 2:
-                if (a instanceof Long && b instanceof Long) {
-                    return Long.compare((Long) a, (Long) b);
-                }
-                return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+                return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
             case 3:
                 return ((Date) a).compareTo((Date) b);
-            case 4:
-                return ((String) a).compareTo((String) b);
-            case 5: {
-                List<?> la = (List<?>) a;
-                List<?> lb = (List<?>) b;
-                for (int i = 0; i < Math.min(la.size(), lb.size()); i++) {
-                    int c = compareValues(la.get(i), lb.get(i));
-                    if (c != 0) {
-                        return c;
-                    }
-                }
-                return Integer.compare(la.size(), lb.size());
-            }
             default:
-                return a.equals(b) ? 0 : String.valueOf(a).compareTo(String.valueOf(b));
+                return ((String) a).compareTo((String) b);
         }
     }
 }

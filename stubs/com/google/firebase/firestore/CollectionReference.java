@@ -12,7 +12,7 @@ public class CollectionReference extends Query {
     }
 
     public DocumentReference document(String documentPath) {
-        return new DocumentReference(firestore, DocumentStore.documentPath(path, documentPath));
+        return new DocumentReference(firestore, path + "/" + documentPath);
     }
 
     /** A reference to a new document with a random id; nothing is written until set(). */

@@ -1,8 +1,6 @@
 package com.google.firebase.firestore;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -33,9 +31,8 @@ import java.util.Map;
  */
 public final class DatosServidor {
 
-    /** Where the data file is on the classpath; stubs/datos/puntos.tsv is read when it is not. */
+    /** Where the data file is on the classpath (the build copies stubs/datos there). */
     static final String RECURSO = "/datos/puntos.tsv";
-    static final String ARCHIVO = "stubs/datos/puntos.tsv";
 
     private static final String[] IDIOMAS = {"es", "en", "pt"};
     private static final String[] SUFIJOS = {"ES", "EN", "PT"};
@@ -271,7 +268,7 @@ public final class DatosServidor {
     /** The data rows of the file (comments and blank lines skipped), each with its 10 columns. */
     private static List<String[]> leer() {
         List<String[]> filas = new ArrayList<>();
-        try (InputStream in = abrir();
+        try (InputStream in = DatosServidor.class.getResourceAsStream(RECURSO);
              BufferedReader lector = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             String linea;
             int n = 0;
@@ -294,17 +291,5 @@ public final class DatosServidor {
             throw new IllegalStateException("cannot read " + RECURSO, e);
         }
         return filas;
-    }
-
-    private static InputStream abrir() throws IOException {
-        InputStream in = DatosServidor.class.getResourceAsStream(RECURSO);
-        if (in != null) {
-            return in;
-        }
-        File archivo = new File(ARCHIVO);
-        if (archivo.isFile()) {
-            return new FileInputStream(archivo);
-        }
-        throw new IOException(RECURSO + " is neither on the classpath nor at " + archivo.getAbsolutePath());
     }
 }

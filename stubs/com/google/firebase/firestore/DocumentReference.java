@@ -24,7 +24,7 @@ public class DocumentReference {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(firestore, DocumentStore.collectionPath(path, collectionPath));
+        return new CollectionReference(firestore, path + "/" + collectionPath);
     }
 
     public Task<DocumentSnapshot> get() {
@@ -39,18 +39,10 @@ public class DocumentReference {
 
     /** Changes one field; fails, as Firestore does, when the document does not exist. */
     public Task<Void> update(String field, Object value) {
-        if (field == null || field.isEmpty()) {
-            throw new IllegalArgumentException("Invalid field path: a field name must not be empty.");
-        }
         if (!firestore.store.update(parent(), id(), field, ClassMapper.toValue(value))) {
             return Tasks.forException(
                     new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
         }
         return Tasks.forResult(null);
-    }
-
-    @Override
-    public String toString() {
-        return "DocumentReference{" + path + "}";
     }
 }

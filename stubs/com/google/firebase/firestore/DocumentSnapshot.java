@@ -43,9 +43,4 @@ public class DocumentSnapshot {
     Map<String, Object> data() {
         return data;
     }
-
-    @Override
-    public String toString() {
-        return "DocumentSnapshot{id=" + id + ", data=" + data + "}";
-    }
 }

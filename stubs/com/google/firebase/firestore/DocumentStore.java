@@ -23,14 +23,9 @@ final class DocumentStore {
 
     /** Copies the server's collections (path -> id -> fields) into the store. */
     synchronized void load(Map<String, Map<String, Map<String, Object>>> server) {
-        if (server == null) {
-            return;
-        }
         for (Map.Entry<String, Map<String, Map<String, Object>>> collection : server.entrySet()) {
-            String path = collectionPath(null, collection.getKey());
             for (Map.Entry<String, Map<String, Object>> document : collection.getValue().entrySet()) {
-                documentPath(path, document.getKey());
-                documents(path).put(document.getKey(), ClassMapper.toData(document.getValue()));
+                documents(collection.getKey()).put(document.getKey(), ClassMapper.toData(document.getValue()));
             }
         }
     }
@@ -121,7 +116,8 @@ final class DocumentStore {
         void deliver(List<QueryDocumentSnapshot> result) {
             last = result;
             final QuerySnapshot snapshot = new QuerySnapshot(result);
-            onMainThread(new Runnable() {
+            // on the main looper, as Firestore delivers events
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (!removed) {
@@ -140,55 +136,11 @@ final class DocumentStore {
         }
     }
 
-    /** Posts to the main looper, as Firestore delivers events; runs at once where there is none. */
-    static void onMainThread(Runnable runnable) {
-        Looper main = Looper.getMainLooper();
-        if (main == null) {
-            runnable.run();
-        } else {
-            new Handler(main).post(runnable);
-        }
-    }
-
     static String newId() {
         StringBuilder id = new StringBuilder(20);
         for (int i = 0; i < 20; i++) {
             id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
         }
         return id.toString();
-    }
-
-    /** Joins and checks a collection path: it must have an odd number of segments. */
-    static String collectionPath(String parentDocument, String relative) {
-        String path = join(parentDocument, relative, "collection");
-        if (path.split("/").length % 2 != 1) {
-            throw new IllegalArgumentException("Invalid collection reference. Collection references "
-                    + "must have an odd number of segments, but " + path + " has "
-                    + path.split("/").length + ".");
-        }
-        return path;
-    }
-
-    /** Joins and checks a document path: it must have an even number of segments. */
-    static String documentPath(String parentCollection, String relative) {
-        String path = join(parentCollection, relative, "document");
-        if (path.split("/").length % 2 != 0) {
-            throw new IllegalArgumentException("Invalid document reference. Document references "
-                    + "must have an even number of segments, but " + path + " has "
-                    + path.split("/").length + ".");
-        }
-        return path;
-    }
-
-    private static String join(String parent, String relative, String what) {
-        if (relative == null) {
-            throw new NullPointerException("Provided " + what + " path must not be null.");
-        }
-        if (relative.isEmpty() || relative.startsWith("/") || relative.endsWith("/")
-                || relative.contains("//")) {
-            throw new IllegalArgumentException("Invalid " + what + " path (\"" + relative
-                    + "\"): a path must be non-empty and have no empty segments.");
-        }
-        return parent == null ? relative : parent + "/" + relative;
     }
 }

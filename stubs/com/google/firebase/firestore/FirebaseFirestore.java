@@ -7,7 +7,6 @@ public class FirebaseFirestore {
     private static FirebaseFirestore instance;
 
     final DocumentStore store = new DocumentStore();
-    private FirebaseFirestoreSettings settings;
 
     private FirebaseFirestore() {
         store.load(DatosServidor.cargar());
@@ -29,14 +28,10 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(this, DocumentStore.collectionPath(null, collectionPath));
+        return new CollectionReference(this, collectionPath);
     }
 
     /** Kept for the caller; the in-memory store has nothing to persist. */
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        if (settings == null) {
-            throw new NullPointerException("Provided settings must not be null.");
-        }
-        this.settings = settings;
     }
 }

@@ -49,20 +49,12 @@ public class Query {
     }
 
     public Query orderBy(String field, Direction direction) {
-        checkField(field);
-        if (direction == null) {
-            throw new NullPointerException("Provided direction must not be null.");
-        }
         List<String> orders = new ArrayList<>(orderFields);
         orders.add(field);
         return new Query(firestore, path, filters, orders, limit);
     }
 
     public Query limit(long limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException(
-                    "Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
-        }
         return new Query(firestore, path, filters, orderFields, limit);
     }
 
@@ -72,23 +64,13 @@ public class Query {
 
     /** The listener hears the current result at once (on the main looper) and after each change. */
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        if (listener == null) {
-            throw new NullPointerException("Provided EventListener must not be null.");
-        }
         return firestore.store.listen(this, listener);
     }
 
     private Query withFilter(Filter filter) {
-        checkField(filter.field);
         List<Filter> list = new ArrayList<>(filters);
         list.add(filter);
         return new Query(firestore, path, list, orderFields, limit);
-    }
-
-    private static void checkField(String field) {
-        if (field == null || field.isEmpty()) {
-            throw new IllegalArgumentException("Invalid field path: a field name must not be empty.");
-        }
     }
 
     /**

@@ -25,9 +25,4 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
     public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
     }
-
-    @Override
-    public String toString() {
-        return "QuerySnapshot{size=" + documents.size() + "}";
-    }
 }

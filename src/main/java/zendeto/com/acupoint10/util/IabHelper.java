@@ -321,7 +321,7 @@ public class IabHelper {
             }
             for (String json : lista) {
                 try {
-                    inv.addSkuDetails(new SkuDetails(ITEM_TYPE_SUBS, json));
+                    inv.addSkuDetails(new SkuDetails(json));
                 } catch (JSONException e) {
                     Log.w(T + "| WARN  |", "IabHelper :: consultarDetalles :: JSON mal formado: " + e);
                 }

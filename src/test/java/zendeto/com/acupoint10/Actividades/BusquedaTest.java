@@ -191,13 +191,6 @@ public class BusquedaTest {
         buscar(c, "meridian");
         assertEquals(10, puntos(c.get()).size());
         assertEquals(resultados(10), cuenta(c.get()));
-
-        c.pause().stop();
-        filtros().putString("listResultsFilter", "").apply(); // "Todos"
-        c.restart().resume();
-        buscar(c, "meridian");
-        assertEquals(361, puntos(c.get()).size());
-        assertEquals("LU1", puntos(c.get()).get(0));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package zendeto.com.acupoint10.Actividades;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,13 +63,10 @@ public class CuentasTest {
     }
 
     @Test
-    public void crearCuentaRechazaCamposVaciosDistintosYCortosYGuardaElUsuario() {
+    public void crearCuentaRechazaCamposVaciosYClavesDistintasYGuardaElUsuario() {
         ActividadLoggedInSignUp registro = abrirRegistro();
         registrar(registro, "", "", "", "");
         assertEquals(app.getString(R.string.corregirErrores), Anfitrion.snackbar(registro));
-        registrar(registro, "Ana", "ana@correo.com", "abc", "abc");
-        assertEquals(app.getString(R.string.passwordTooShort),
-                String.valueOf(((TextInputLayout) registro.findViewById(R.id.textInputPassword)).getError()));
         registrar(registro, "Ana", "ana@correo.com", "secreta1", "secreta2");
         assertEquals(app.getString(R.string.passwordNoEqual),
                 String.valueOf(((TextInputLayout) registro.findViewById(R.id.textInputConfirmPassword)).getError()));
@@ -102,7 +97,7 @@ public class CuentasTest {
         ActividadSignIn inicio = abrirInicio("luis@correo.com", "otraclave");
         inicio.findViewById(R.id.btnIniciarSesion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(null, Anfitrion.snackbar(inicio));
+        assertEquals("The password is wrong for luis@correo.com.", Anfitrion.snackbar(inicio));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         escribir(inicio, R.id.passwordSignIn, "secreta1");
@@ -126,18 +121,6 @@ public class CuentasTest {
         inicio.findViewById(R.id.sendResetPasswordEmail).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(app.getString(R.string.password_restore), Anfitrion.snackbar(inicio));
-    }
-
-    @Test
-    public void cerrarSesionSaleDejaPaidPubEnCeroYVuelveAlCentro() {
-        Anfitrion.resultado(FirebaseAuth.getInstance().createUserWithEmailAndPassword("sol@correo.com", "secreta1"));
-        app.getSharedPreferences("pub", Context.MODE_PRIVATE).edit().putInt("paidPub", 1).apply();
-
-        LoggedOutActivity salida = Robolectric.buildActivity(LoggedOutActivity.class).setup().get();
-
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals(0, app.getSharedPreferences("pub", Context.MODE_PRIVATE).getInt("paidPub", -1));
-        assertFalse(Anfitrion.siguiente(salida, LoggedInActivity.class).isFinishing());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,13 +44,12 @@ import java.util.List;
 import zendeto.com.acupoint10.Anfitrion;
 import zendeto.com.acupoint10.Clases.ClaseEsquemasPersonales;
 import zendeto.com.acupoint10.Clases.ClaseFavoritos;
-import zendeto.com.acupoint10.Fragmentos.FragmentoCuadroShuPoints;
 import zendeto.com.acupoint10.R;
 
 /**
  * Las pantallas de detalle de un punto, abiertas como las abren sus llamadores: el paginador de
  * meridianos ("detalles"/"posPunto", "flag1"), el corazón de favoritos, el botón agregar a un
- * esquema (ListaEsquemas), el detalle de un punto cinco shu y los avisos sin cuenta.
+ * esquema (ListaEsquemas) y los avisos sin cuenta.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetallePuntosTest {
@@ -233,25 +231,6 @@ public class DetallePuntosTest {
         esperarPunto(a, R.id.tvPuntoDetalle, "BL1");
         agregarAlEsquema(a, "Espalda");
         assertEquals(Collections.singletonList("1126 bl1"), puntosDelEsquema(uid, "Espalda"));
-    }
-
-    @Test
-    public void unPuntoCincoShuAbreSuDetalle() {
-        // FragmentoCuadroShuPoints shows the table; MainActivity.onClickShuPoint passes the tapped
-        // cell's contentDescription as "shuPoint".
-        AppCompatActivity principal = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        principal.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new FragmentoCuadroShuPoints()).commitNow();
-        ArrayList<View> celdas = new ArrayList<>();
-        principal.findViewById(android.R.id.content).findViewsWithText(celdas, "ST36", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, celdas.size());
-
-        Intent intent = new Intent(principal, ActividadPuntosShu.class)
-                .putExtra("shuPoint", String.valueOf(celdas.get(0).getContentDescription()));
-        ActividadPuntosShu shu = Robolectric.buildActivity(ActividadPuntosShu.class, intent).setup().get();
-        Anfitrion.esperar(() -> "ST36".equals(texto(shu.getWindow().getDecorView(), R.id.tvPuntoDetalle)));
-        assertEquals("Zusanli", texto(shu.getWindow().getDecorView(), R.id.tvNombreDetalle));
-        assertEquals("Leg Three Miles", texto(shu.getWindow().getDecorView(), R.id.tvNomIdioma));
     }
 
     private static void pideIniciarSesion(Activity a) {

@@ -2,6 +2,7 @@ package zendeto.com.acupoint10.Actividades;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +80,6 @@ public class SuscripcionTest {
         return new JSONObject(detalle).getString("price");
     }
 
-    private ArrayList<String> comprasEnLaTienda() throws Exception {
-        return Anfitrion.tienda.getPurchases(3, app.getPackageName(), "subs", null)
-                .getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-    }
-
     /** La pantalla de suscripción abierta y con sus precios ya pedidos a la tienda. */
     private ActividadIAP abrirTienda() {
         ActividadIAP iap = Robolectric.buildActivity(ActividadIAP.class).setup().get();
@@ -138,7 +134,8 @@ public class SuscripcionTest {
         assertEquals(TiendaPlayStub.ACCION_COMPRA, compra.getAction());
         assertEquals(ActividadIAP.SUSCRIPCION_MENSUAL_COMPLETA_ID, compra.getStringExtra("sku"));
         assertEquals(uid, compra.getStringExtra("developerPayload"));
-        assertTrue(comprasEnLaTienda().isEmpty());
+        assertTrue(Anfitrion.resultado(FirebaseFirestore.getInstance().collection("usuarios").document(uid).collection("ultimaCompra").get()).isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, nivel());
     }
 

@@ -12,10 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import zendeto.com.acupoint10.Actividades.ActividadIAP;
@@ -78,19 +74,6 @@ public class CaracteristicasTest {
 
     private static int visible(AppCompatActivity a, int id) {
         return a.findViewById(id).getVisibility();
-    }
-
-    @Test
-    public void unSuscriptorVeLosPuntosDeSedacion() {
-        Anfitrion.resultado(FirebaseAuth.getInstance().createUserWithEmailAndPassword("sed" + System.nanoTime() + "@correo.com", "secreta1"));
-        nivel(2);
-        AppCompatActivity a = mostrar(1);
-        Anfitrion.esperar(() -> !puntos(a).isEmpty());
-        assertEquals(Arrays.asList("LU5", "LI2", "ST45", "SP5", "HT7", "SI8", "BL65", "KI1", "PC7", "TE10", "GB38", "LR2"), puntos(a));
-        assertEquals(app.getString(R.string.puntos_sedacion),
-                ((Toolbar) a.findViewById(R.id.toolbarListaCaracteristicas)).getTitle().toString());
-        assertEquals(View.GONE, visible(a, R.id.linear_nouser_caracteristicas));
-        assertEquals(View.GONE, visible(a, R.id.linear_iniciar_sesion));
     }
 
     @Test

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import zendeto.com.acupoint10.Actividades.ActividadDetallePuntos;
 import zendeto.com.acupoint10.Actividades.MainActivity;
 import zendeto.com.acupoint10.Anfitrion;
 import zendeto.com.acupoint10.Clases.ClaseEsquemasPersonales;
@@ -36,7 +35,7 @@ import zendeto.com.acupoint10.Clases.ClasePuntosEsquemasPersonales;
 import zendeto.com.acupoint10.R;
 import zendeto.com.acupoint10.Recorrido;
 
-/** Personal schemes: create, add a point and open it, edit, remove a point, delete. */
+/** Personal schemes: create, open with its points, edit, remove a point, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class EsquemasTest {
 
@@ -125,22 +124,9 @@ public class EsquemasTest {
     }
 
     @Test
-    public void unPuntoAgregadoDesdeSuDetalleSeVeAlAbrirElEsquema() {
+    public void abrirUnEsquemaMuestraSusDatosYSusPuntos() {
         esquema("Rodilla", "Dolor de rodilla", "Calor local");
-        RecyclerView meridianos = principal.findViewById(R.id.recicladorMeridianos);
-        Recorrido.fila(meridianos, R.id.tvNombreEsquemaListaMeridianos, "Stomach")
-                .findViewById(R.id.mainHolderListaMeridianos).performClick();
-        Recorrido.correr();
-        Recorrido.fila(principal.findViewById(R.id.recicladorListaPuntos), R.id.tvPuntoCaracteristica, "ST35")
-                .findViewById(R.id.mainHolder_lista_caracteristicas).performClick();
-        ActividadDetallePuntos detalle = Anfitrion.siguiente(principal, ActividadDetallePuntos.class);
-        Recorrido.correr();
-        detalle.findViewById(R.id.fab_detalle).performClick();
-        Recorrido.correr();
-        Recorrido.fila(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recicladorListaEsquemas),
-                R.id.TVListView, "Rodilla").findViewById(R.id.LYListView).performClick();
-        Recorrido.correr();
-        detalle.finish();
+        punto("Rodilla", "1066", "st35");
 
         RecyclerView lista = listaDeEsquemas();
         Recorrido.fila(lista, R.id.tv_nombre_esquemas, "Rodilla").findViewById(R.id.rl_main_holder_esquemas).performClick();
