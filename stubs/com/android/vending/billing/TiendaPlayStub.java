@@ -4,12 +4,12 @@
  * on a phone. It is not here, so this IInAppBillingService.Stub answers in its place, in process.
  *
  * It holds the store's product table for this app (the subscriptions ActividadIAP names, each with
- * its price, title, description and periods, answered in the SKU_DETAILS JSON shape) and the purchases the user owns, NONE at start:
- * it answers unpaid. getBuyIntent only hands back a PendingIntent for a plain Intent naming the
- * product (action ACCION_COMPRA, extras "sku", "type", "developerPayload", "packageName"); nothing is
- * bought by that. A purchase exists only after a test's own call to agregarCompra(json, firma);
- * IabHelper counts it only if the signature verifies with the public key the app passes it
- * (SHA1withRSA over the exact JSON string).
+ * its price, title, description and periods, answered in the SKU_DETAILS JSON shape) and the
+ * purchases the user owns, NONE at start: it answers unpaid. getBuyIntent only hands back a
+ * PendingIntent for a plain Intent naming the product (action ACCION_COMPRA, extras "sku", "type",
+ * "developerPayload", "packageName"); nothing is bought by that. A purchase exists only after a
+ * test's own call to agregarCompra(json, firma); IabHelper counts it only if the signature verifies
+ * with the public key the app passes it (SHA1withRSA over the exact JSON string).
  *
  * The start and the tests register it for the bind Intent under Robolectric (Anfitrion).
  */
