@@ -732,9 +732,9 @@ public class ActividadDetallePuntosCaracteristicas extends AppCompatActivity {
                     .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                         @Override
                         public void onSuccess(final QuerySnapshot queryDocumentSnapshots) {
-                            // The result may arrive after the fragment has left its activity. In
-                            // that case, nothing is touched.
-                            if (getActivity() != null) {
+                            // The result may arrive after the fragment has left its activity or
+                            // stopped. In that case, nothing is touched.
+                            if (getActivity() != null && v != null) {
 
                                 Log.d(T + "| FLOW  |", "ActividadDetallePuntosCaracteristicas :: addSnapshotListener :: " +
                                         " \n" +
@@ -769,7 +769,7 @@ public class ActividadDetallePuntosCaracteristicas extends AppCompatActivity {
                                                         "getActivity: " + getActivity() + " o de \n" +
                                                         "contex:      " + String.valueOf(mContext));
 
-                                                if (getActivity() != null) {
+                                                if (getActivity() != null && v != null) {
 
                                                     // String.valueOf turns a missing field into the text
                                                     // "null", which is then shown as is.
