@@ -321,6 +321,7 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
         private FirebaseUser currentUser;
         private FirebaseFirestore db;
         private List<String> puntoEsquema;
+        private ListenerRegistration snapshotRegistration;
 
         /**
          * Creates a page fragment for a zero-based position. The collection name is packed into
@@ -423,7 +424,7 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
             // Lists this user's saved points for the current scheme whose "deleted" field is the
             // string "1", oldest "timeEsquema" first. The listener runs again on every change to
             // that set, rebuilding puntoEsquema and reloading the page's point.
-            db.collection("usuarios")
+            snapshotRegistration = db.collection("usuarios")
                     .document(getUserID()).collection("puntosEsquemasPersonales")
                     .whereEqualTo("nombreEsquema", nombreEsquema)
                     .whereEqualTo("deleted", "1")
@@ -432,6 +433,10 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                         @Override
                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                            if (e != null || queryDocumentSnapshots == null) {
+                                Log.e(logTag+"| ERROR |", "ActividadDetallePuntosEsquemas :: addSnapshotListener :: " + e);
+                                return;
+                            }
 
                             // Snapshots can arrive after the fragment has left its activity; in
                             // that case nothing is touched and only a log line is written.
@@ -461,6 +466,7 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
 
                                 } catch (Exception e2) {
                                     Log.e(logTag+"| ERROR |", "ActividadDetallePuntosEsquemas :: Excepcion trayedo puntoEsquema: " + e2);
+                                    return;
                                 }
                                 try {
                                     meridianosRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
@@ -907,6 +913,15 @@ public class ActividadDetallePuntosEsquemas extends AppCompatActivity {
                     });
 
             return v;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (snapshotRegistration != null) {
+                snapshotRegistration.remove();
+                snapshotRegistration = null;
+            }
         }
 
         @Override
