@@ -438,6 +438,8 @@ public class ActividadDetallePuntosFavoritos extends AppCompatActivity {
 
         private DocumentReference meridianosRef;
 
+        private ListenerRegistration favoritosRegistration;
+
         private int pt;
 
         private List<String> favorito;
@@ -580,9 +582,8 @@ public class ActividadDetallePuntosFavoritos extends AppCompatActivity {
             // Registers a live listener on the user's favourites where "deleted" equals the string
             // "1", oldest "date" first. The ordering is what maps pager positions to points, so it
             // must match the order used when "count" and "posPunto" were stored. The returned
-            // registration is not kept, so the listener stays active after this fragment's views
-            // are cleared.
-            db.collection("usuarios").document(getUserID()).collection("favoritos")
+            // registration is kept and removed when this fragment's views are destroyed.
+            favoritosRegistration = db.collection("usuarios").document(getUserID()).collection("favoritos")
                 .whereEqualTo("deleted", "1")
                 .orderBy("date", Query.Direction.ASCENDING)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
@@ -601,8 +602,8 @@ public class ActividadDetallePuntosFavoritos extends AppCompatActivity {
                         favorito = new ArrayList<>();
 
                         // Any non-error event carries a snapshot, so requireNonNull only guards
-                        // the contract; an empty result leaves favorito empty and the get below
-                        // throws.
+                        // the contract; an empty result leaves favorito empty and the page is left
+                        // unfilled.
                         for (QueryDocumentSnapshot doc : Objects.requireNonNull(snapshot)) {
                             if (doc.get("_ID") != null) {
                                 favorito.add(doc.getString("_ID"));
@@ -613,7 +614,10 @@ public class ActividadDetallePuntosFavoritos extends AppCompatActivity {
                         // (getItem passes position + 1), so page 0 reads favorito.get(0). The list
                         // holds only documents whose "_ID" is present, so its size can be smaller
                         // than the "count" stored in "detallesFav"; a page beyond the list size
-                        // throws here.
+                        // is left unfilled.
+                        if (pt - 1 >= favorito.size()) {
+                            return;
+                        }
                         meridianosRef = db.collection(DATABASE_NAME()).document(favorito.get(pt-1));
 
                         // Obtener una instantánea del documento inicialmente para llenar las vistas
@@ -1094,9 +1098,12 @@ public class ActividadDetallePuntosFavoritos extends AppCompatActivity {
 
             Log.w(T + "| FLOW  |", "ActividadDetallePuntosFavoritos :: PlaceholderFragment :: onDestroyView called");
 
-            // Only references are dropped; the snapshot listener still runs, and its getActivity
-            // check does not cover the views becoming null, so a late event between here and
-            // detach would hit null views.
+            if (favoritosRegistration != null) {
+                favoritosRegistration.remove();
+                favoritosRegistration = null;
+            }
+
+            // The snapshot listener is removed above; the rest only drops references.
             mAuth= null;
             currentUser = null;
             db = null;
