@@ -174,10 +174,9 @@ class ActividadPuntosShu : AppCompatActivity() {
                 override fun onComplete(task: Task<DocumentSnapshot?>) {
                     // Everything below runs when the read completes, after onCreate has returned,
                     // so the views are filled in only once the document arrives.
-                    if (applicationContext != null) {
-                        // task.result throws when the task failed, and the !! below throws when
-                        // the snapshot is null, so a failed read or a null snapshot ends in an
-                        // exception rather than in the else branch.
+                    if (task.isSuccessful && task.result != null && tvPuntoDetalle != null) {
+                        // A failed read, a null snapshot or an activity already destroyed (views
+                        // cleared) goes to the else branch instead of filling the views.
                         val result = task.result
                         // Each field goes through toString(), so an absent field is displayed as
                         // the literal text "null" rather than left blank.
@@ -475,7 +474,7 @@ class ActividadPuntosShu : AppCompatActivity() {
             "ActividadDetallePuntos :: onDestroy called")
         // Clearing these fields after super.onDestroy drops the activity's references to views and
         // loaded values; a completion callback arriving after this point finds the views null and
-        // throws on !!.
+        // skips filling them.
         logTag = null
         textNeedToLogin = null
         Language = null
