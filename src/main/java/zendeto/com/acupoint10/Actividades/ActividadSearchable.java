@@ -67,6 +67,7 @@ public class ActividadSearchable extends AppCompatActivity {
     private int                  countQuery;
     private String               listResultsFilter;
     private LinearLayout         linear_nouser_search;
+    private boolean              launchIntentPending;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -119,9 +120,9 @@ public class ActividadSearchable extends AppCompatActivity {
         }
         // get the intent, verify the action and get the query
         Intent intent = getIntent();
-        // The launch intent is handled here so a search started from outside also runs when the
-        // activity is first created.
-        handleIntent(intent);
+        // The launch intent is handled at the end of the first onStart, once the filters it uses
+        // have been read, so a search started from outside also runs when the activity is created.
+        launchIntentPending = intent != null;
 
         Log.i(T + getLineNumber() + "| INFO  |", "ActividadSearchable :: onCreate :: llamo a toolbar");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarSearch);
@@ -1105,6 +1106,11 @@ public class ActividadSearchable extends AppCompatActivity {
         Log.d(getLineNumber()+" | "+T+"| DEBUG |","\nFragmentoBusqueda :: onStart :: \nubicacionFilter   => "+ ubicacionFilter
                 +"\nusosFilter        => "+ usosFilter +"\nmeridianosFilter  => "+ Arrays.toString(meridianosFilter) + "\nselections        => "+ selections
                 +"\nbusquedaOrderBy   => " + busquedaOrderBy +"\nbusquedaASDorDESC => " + busquedaASDorDESC + "\nlistResultsFilter => "+ listResultsFilter);
+
+        if (launchIntentPending) {
+            launchIntentPending = false;
+            handleIntent(getIntent());
+        }
     }
 
     /**

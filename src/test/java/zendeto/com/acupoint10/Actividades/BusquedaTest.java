@@ -112,6 +112,12 @@ public class BusquedaTest {
         assertEquals(Collections.singletonList("ST36"), puntos(c.get()));
         assertEquals(Collections.singletonList("Zusanli"), filas(c.get(), R.id.tvNombreBusqueda));
         assertEquals(resultados(1), cuenta(c.get()));
+
+        // una búsqueda que llega al abrir la pantalla también corre
+        ActividadSearchable abierta = Robolectric.buildActivity(ActividadSearchable.class, new Intent(Intent.ACTION_SEARCH)
+                .setClass(app, ActividadSearchable.class).putExtra(SearchManager.QUERY, "Zusanli")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("ST36"), puntos(abierta));
     }
 
     @Test
