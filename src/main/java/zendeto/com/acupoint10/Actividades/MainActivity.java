@@ -22,7 +22,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -35,8 +37,10 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -202,12 +206,11 @@ public class MainActivity extends AppCompatActivity {
         bottomNavigationView = findViewById(R.id.navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         bottomNavigationView.setOnNavigationItemReselectedListener(onNavigationItemReselectedListener);
-        // Shows FragmentoPuntos as the first screen. Because it goes on the back stack, Back from
-        // it pops to an empty container before leaving the activity.
+        // Shows FragmentoPuntos as the first screen. It is not put on the back stack, so Back from
+        // it leaves the activity.
         transaction = getSupportFragmentManager().beginTransaction();
         FragmentoPuntos puntos             = new FragmentoPuntos();
         transaction.replace(R.id.contenedor_fragment,puntos);
-        transaction.addToBackStack(null);
         transaction.commit();
 
         pushPreference = this.getSharedPreferences("push", Context.MODE_PRIVATE);
@@ -476,6 +479,8 @@ public class MainActivity extends AppCompatActivity {
             mPuntosEsquema= new PuntosEsquemaDBAdapter(this);
 
             countPEsquemas= mPuntosEsquema.getCount();
+            final FirebaseFirestore firestore = db;
+            List<Task<QuerySnapshot>> consultas = new ArrayList<>();
 
             // Row IDs are treated as 1-based and contiguous, from 1 to getCount() inclusive. For
             // example, a count of 3 reads rows 1, 2 and 3, and a count of 0 skips the loop.
@@ -499,7 +504,12 @@ public class MainActivity extends AppCompatActivity {
 
                     // The lookup always uses the Spanish collection, whatever the language
                     // setting. Every matching document adds one record.
-                    db.collection("MeridianosES").whereEqualTo("ILUSTRA_PUNTO", puntoEsquema).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+                    final Date timePunto         = time;
+                    final String nombreEsqPunto  = nombreEsqDesdePuntos;
+                    final String puntoEsqPunto   = puntoEsquema;
+                    Task<QuerySnapshot> consulta = db.collection("MeridianosES").whereEqualTo("ILUSTRA_PUNTO", puntoEsquema).get();
+                    consultas.add(consulta);
+                    consulta.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             // If the query fails, getResult throws inside the callback instead of
@@ -507,14 +517,13 @@ public class MainActivity extends AppCompatActivity {
                             for (QueryDocumentSnapshot document: Objects.requireNonNull(task.getResult())) {
 
                                 _ID              = Objects.requireNonNull(document.get("_ID")).toString();
-                                // The callback reads the shared fields time, nombreEsqDesdePuntos
-                                // and puntoEsquema when the query finishes. By then the loop may
-                                // already have moved them to a later row.
-                                ClasePuntosEsquemasPersonales claseAdd= new ClasePuntosEsquemasPersonales(_ID,"1",time,nombreEsqDesdePuntos,puntoEsquema);
+                                // The callback uses copies of time, nombreEsqDesdePuntos and
+                                // puntoEsquema taken for this row when the query was queued.
+                                ClasePuntosEsquemasPersonales claseAdd= new ClasePuntosEsquemasPersonales(_ID,"1",timePunto,nombreEsqPunto,puntoEsqPunto);
 
                                 Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBPuntosEsquemas :: He cargado la ClasePuntosEsquemasPersonales.");
 
-                                usuariosRef2 = db.collection("usuarios").document(getUserID());
+                                usuariosRef2 = firestore.collection("usuarios").document(getUserID());
                                 // document() with no argument creates a random ID, so running this
                                 // upload again duplicates the points instead of replacing them.
                                 usuariosRef2.collection("puntosEsquemasPersonales").document().set(claseAdd);
@@ -527,10 +536,15 @@ public class MainActivity extends AppCompatActivity {
                 }
 
             }
-            // The flag is set as soon as the queries are queued, not when they finish. A failed or
-            // pending write is not retried on the next start.
-            preferencesEsquemas2 = getSharedPreferences("preferencesPuntosEsquemas",Context.MODE_PRIVATE);
-            preferencesEsquemas2.edit().putBoolean("loadedPuntosEsquemas",true).apply();
+            // The flag is set only after every query has finished successfully, so a failed or
+            // unfinished query leaves it false and the upload runs again on the next start.
+            Tasks.whenAll(consultas).addOnSuccessListener(new OnSuccessListener<Void>() {
+                @Override
+                public void onSuccess(Void aVoid) {
+                    preferencesEsquemas2 = getSharedPreferences("preferencesPuntosEsquemas",Context.MODE_PRIVATE);
+                    preferencesEsquemas2.edit().putBoolean("loadedPuntosEsquemas",true).apply();
+                }
+            });
 
             Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBPuntosEsquemas :: Estoy pasando por preferencesPuntosEsquemas el bolean con valor: true, porque paid fue 1");
 
@@ -560,6 +574,8 @@ public class MainActivity extends AppCompatActivity {
             mFavoritos= new FavoritosDBAdapter(this);
 
             countFavoritos= mFavoritos.getCount();
+            final FirebaseFirestore firestore = db;
+            final int[] pendientes = {0};
 
             for(int i = 1; i < countFavoritos+1; i++){
 
@@ -576,46 +592,58 @@ public class MainActivity extends AppCompatActivity {
 
                     Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBFavoritos :: Si no se ha borrado el punto favorito, o sea delete está en 1, entro acá. ");
 
+                    pendientes[0]++;
                     db.collection("MeridianosES").whereEqualTo("ILUSTRA_PUNTO", puntoFavoDB).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                            for (QueryDocumentSnapshot document: Objects.requireNonNull(task.getResult())) {
+                            QuerySnapshot resultado = Objects.requireNonNull(task.getResult());
+                            pendientes[0] += resultado.size();
+                            for (QueryDocumentSnapshot document: resultado) {
 
-                                _ID             = Objects.requireNonNull(document.get("_ID")).toString();
+                                final String idFav = Objects.requireNonNull(document.get("_ID")).toString();
 
                                 // The ES, EN and PT documents share the same _ID, which lets one
                                 // favorite carry the point name in all three languages.
-                                meridianosRefES    = db.collection("MeridianosES").document(_ID);
-                                meridianosRefEN    = db.collection("MeridianosEN").document(_ID);
-                                meridianosRefPT    = db.collection("MeridianosPT").document(_ID);
-                                usuariosRef        = db.collection("usuarios").document(getUserID());
+                                final DocumentReference refES      = firestore.collection("MeridianosES").document(idFav);
+                                final DocumentReference refEN      = firestore.collection("MeridianosEN").document(idFav);
+                                final DocumentReference refPT      = firestore.collection("MeridianosPT").document(idFav);
+                                final DocumentReference refUsuario = firestore.collection("usuarios").document(getUserID());
 
                                 // The three reads are chained, ES, then EN, then PT, so the PT
                                 // callback can build the record after all three names are set. A
-                                // missing "PUNTO" field in any language throws and stops that
-                                // favorite.
-                                meridianosRefES.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+                                // failed read or a missing "PUNTO" field in any language stops
+                                // that favorite.
+                                refES.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                     @Override
                                     public void onComplete(@NonNull Task<DocumentSnapshot> taskES) {
 
-                                        documentSnapshot_ES= taskES.getResult();
-                                        PUNTO_ES            = Objects.requireNonNull(Objects.requireNonNull(documentSnapshot_ES).get("PUNTO")).toString();
+                                        documentSnapshot_ES= taskES.isSuccessful() ? taskES.getResult() : null;
+                                        if (documentSnapshot_ES == null || documentSnapshot_ES.get("PUNTO") == null) {
+                                            return;
+                                        }
+                                        final String puntoES = documentSnapshot_ES.get("PUNTO").toString();
 
 
-                                        meridianosRefEN.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+                                        refEN.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                             @Override
                                             public void onComplete(@NonNull Task<DocumentSnapshot> taskEN) {
 
-                                                documentSnapshot_EN = taskEN.getResult();
-                                                PUNTO_EN            = Objects.requireNonNull(Objects.requireNonNull(documentSnapshot_EN).get("PUNTO")).toString();
+                                                documentSnapshot_EN = taskEN.isSuccessful() ? taskEN.getResult() : null;
+                                                if (documentSnapshot_EN == null || documentSnapshot_EN.get("PUNTO") == null) {
+                                                    return;
+                                                }
+                                                final String puntoEN = documentSnapshot_EN.get("PUNTO").toString();
 
 
-                                                meridianosRefPT.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+                                                refPT.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                     @Override
                                                     public void onComplete(@NonNull Task<DocumentSnapshot> taskPT) {
 
-                                                        documentSnapshot_PT = taskPT.getResult();
-                                                        PUNTO_PT            = Objects.requireNonNull(Objects.requireNonNull(documentSnapshot_PT).get("PUNTO")).toString();
+                                                        documentSnapshot_PT = taskPT.isSuccessful() ? taskPT.getResult() : null;
+                                                        if (documentSnapshot_PT == null || documentSnapshot_PT.get("PUNTO") == null) {
+                                                            return;
+                                                        }
+                                                        PUNTO_PT            = documentSnapshot_PT.get("PUNTO").toString();
                                                         // ILUSTRA_PUNTO, NOMBRE and NOMCHINO are taken from
                                                         // the PT document only.
                                                         ILUSTRA_PUNTO       = Objects.requireNonNull(documentSnapshot_PT.get("ILUSTRA_PUNTO")).toString();
@@ -625,19 +653,20 @@ public class MainActivity extends AppCompatActivity {
                                                         calendar   = Calendar.getInstance();
                                                         favoritoTime     = calendar.getTime();
 
-                                                        claseFavoritos= new ClaseFavoritos("1",_ID,ILUSTRA_PUNTO,PUNTO_ES,PUNTO_EN,PUNTO_PT,NOMBRE,
+                                                        claseFavoritos= new ClaseFavoritos("1",idFav,ILUSTRA_PUNTO,puntoES,puntoEN,PUNTO_PT,NOMBRE,
                                                                 NOMCHINO,favoritoTime);
 
                                                         Log.i(getLineNumber() + " | " + logTag + "| INFO  |","\n\nMainActivity :: cargaDBFavoritos :: Punto es: "+PUNTO_PT +
                                                                 "\nILUSTRA_PUNTO es: "+ILUSTRA_PUNTO+"\nNOMBRE es: "+NOMBRE+"\nNOMCHINO es "+NOMCHINO +
-                                                                "\nUSER ID es: "+ getUserID()+"\n_ID es: "+_ID+"\n\n");
+                                                                "\nUSER ID es: "+ getUserID()+"\n_ID es: "+idFav+"\n\n");
 
                                                         // The document ID is ILUSTRA_PUNTO, so uploading the
                                                         // same favorite again overwrites it instead of
                                                         // duplicating it.
-                                                        usuariosRef.collection("favoritos").document(ILUSTRA_PUNTO).set(claseFavoritos);
+                                                        refUsuario.collection("favoritos").document(ILUSTRA_PUNTO).set(claseFavoritos);
 
                                                         Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBFavoritos :: Se agregó punto favorito que estaba en DB: " + ILUSTRA_PUNTO);
+                                                        descuentaFavorito(pendientes);
                                                     }
                                                 });
 
@@ -647,15 +676,19 @@ public class MainActivity extends AppCompatActivity {
                                 });
 
                             }
+                            descuentaFavorito(pendientes);
                         }
                     });
                 }
 
             }
 
-            // As with the other loaders, this is written before the asynchronous reads finish.
-            preferencesFavoritos = getSharedPreferences("preferencesFavoritos",Context.MODE_PRIVATE);
-            preferencesFavoritos.edit().putBoolean("loadedFavoritos",true).apply();
+            // This is written here only when no favorite needs uploading; otherwise it is written
+            // once every favorite has been read and stored.
+            if (pendientes[0] == 0) {
+                preferencesFavoritos = getSharedPreferences("preferencesFavoritos",Context.MODE_PRIVATE);
+                preferencesFavoritos.edit().putBoolean("loadedFavoritos",true).apply();
+            }
 
             Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBFavoritos :: Estoy pasando por preferencesFavoritos el bolean con valor: true, porque paid fue 1");
 
@@ -666,6 +699,14 @@ public class MainActivity extends AppCompatActivity {
             Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBFavoritos :: Estoy pasando por preferencesFavoritos el bolean con valor: false, porque paid fue 0");
         }
 
+    }
+
+    private void descuentaFavorito(int[] pendientes) {
+        pendientes[0]--;
+        if (pendientes[0] == 0) {
+            preferencesFavoritos = getSharedPreferences("preferencesFavoritos",Context.MODE_PRIVATE);
+            preferencesFavoritos.edit().putBoolean("loadedFavoritos",true).apply();
+        }
     }
 
     /**
@@ -1003,8 +1044,8 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         Log.i(getLineNumber() + " | " + logTag + "| FLOW  |","MainActivity :: onDestroy called");
 
-        // The fields are cleared after super.onDestroy. Any Firestore callback still pending after
-        // this point runs against nulled fields.
+        // The fields are cleared after super.onDestroy. Firestore callbacks still pending after
+        // this point use their own local references.
         logTag                      = null;
         flagPushOn                  = 0;
         usuariosRef1                = null;

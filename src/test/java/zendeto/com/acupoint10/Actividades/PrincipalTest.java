@@ -139,5 +139,14 @@ public class PrincipalTest {
         Fragment pagina = (Fragment) paginas.getAdapter().instantiateItem(paginas, paginas.getCurrentItem());
         assertEquals("ST36", Recorrido.leer(pagina.requireView(), R.id.tvPuntoDetalle));
         assertEquals("Zusanli", Recorrido.leer(pagina.requireView(), R.id.tvNombreDetalle));
+
+        // Back returns to the meridians, and Back there leaves the app
+        principal.onBackPressed();
+        Recorrido.correr();
+        assertTrue(Recorrido.enContenedor(principal) instanceof FragmentoPuntos);
+        assertEquals(14, ((RecyclerView) principal.findViewById(R.id.recicladorMeridianos)).getAdapter().getItemCount());
+        principal.onBackPressed();
+        Recorrido.correr();
+        assertTrue(principal.isFinishing());
     }
 }
