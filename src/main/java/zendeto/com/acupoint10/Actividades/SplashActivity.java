@@ -334,6 +334,7 @@ public class SplashActivity extends AppCompatActivity {
         MeridianosDBAdapter dbAdapterPT = new MeridianosDBAdapter(getApplicationContext(), "português");
 
         String numberID, nombre, punto, ubicacion, usos, nomChino, meridiano;
+        boolean cargaCompleta = true;
 
         Log.i(getLineNumber() + " | " + T + "| INFO  |", "SplashActivity :: populateFTSTablesES :: populateFTSTable called ");
         // Rows 1 to 361 are read from the Spanish source and stored with IDs 1001 to 1361 (for
@@ -369,6 +370,7 @@ public class SplashActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                cargaCompleta = false;
                 break;
             }
 
@@ -407,6 +409,7 @@ public class SplashActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                cargaCompleta = false;
                 break;
             }
 
@@ -444,15 +447,18 @@ public class SplashActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                cargaCompleta = false;
                 break;
             }
 
         }
 
-        // The flag is written only after all three loops have run. The key name "loadedFTS_17"
+        // The flag is written only when all three loops have run with no row failing. The key name "loadedFTS_17"
         // must match the one read in onCreate, or the tables are filled again on every launch.
         preferencesInitFTS = getSharedPreferences("preferencesInitFTS", Context.MODE_PRIVATE);
-        preferencesInitFTS.edit().putBoolean("loadedFTS_17", true).apply();
+        if (cargaCompleta) {
+            preferencesInitFTS.edit().putBoolean("loadedFTS_17", true).apply();
+        }
 
 
         Log.i(getLineNumber() + " | " + T + "| INFO  |", "SplashActivity :: populateFTSTable :: Estoy pasando por preferencesInitFTS el bolean con valor: true, porque ya fue cargada la DB");
