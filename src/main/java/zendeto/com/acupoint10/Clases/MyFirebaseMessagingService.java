@@ -60,10 +60,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         idiomaData = remoteMessage.getData().get("idiomaData");
         paisData = remoteMessage.getData().get("paisData");
 
-        // getNotification returns null for data-only messages, which makes these calls throw
-        // before the language check.
-        tituloNotification = remoteMessage.getNotification().getTitle();
-        mensajeNotification = remoteMessage.getNotification().getBody();
+        // getNotification returns null for data-only messages, in which case both values stay null.
+        tituloNotification = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null;
+        mensajeNotification = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
 
         Log.i(T + " | INFO  |", "MyFirebaseMessagingService :: onMessageReceived :: idiomaData: " + idiomaData);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -84,5 +86,20 @@ public class MensajesPushTest {
         assertEquals(1, lista.getAdapter().getItemCount());
         assertEquals("Puntos extra", Recorrido.textos(lista, R.id.tituloNotificacion).get(0));
         assertEquals("Ya puedes ver la región de la espalda", Recorrido.textos(lista, R.id.mensajeNotificaciones).get(0));
+    }
+
+    @Test
+    public void unMensajeSoloConDatosTambienSeGuardaYAbreLaPantallaPrincipal() {
+        Bundle mensaje = new Bundle();
+        mensaje.putString("tituloData", "Puntos extra");
+        mensaje.putString("mensajeData", "Ya puedes ver la región de la espalda");
+        mensaje.putString("idiomaData", "español");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(mensaje));
+
+        SharedPreferences push = Recorrido.app().getSharedPreferences("push", Context.MODE_PRIVATE);
+        assertEquals(1, push.getInt("flagPushOn", 0));
+        assertEquals("Ya puedes ver la región de la espalda", push.getString("pushMessage", null));
+        Intent abierta = shadowOf(Recorrido.app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), abierta.getComponent().getClassName());
     }
 }
