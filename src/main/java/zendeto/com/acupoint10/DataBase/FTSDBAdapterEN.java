@@ -237,13 +237,14 @@ public class FTSDBAdapterEN {
         @Override
         public void onCreate(SQLiteDatabase db) {
             Log.i(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterEN :: onCreate :: onCreate called ");
-            // A failed CREATE is only logged, leaving no table; later inserts and queries on it
-            // will then fail.
+            // A failed CREATE is logged and rethrown, so the database is not marked as created
+            // and the next open tries again.
             try {
                 db.execSQL(CREATE_TABLE_FTS_EN);
                 Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterEN :: db creada");
             } catch (SQLException e) {
                 Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterEN :: db no creada, hay error");
+                throw e;
             }
         }
 

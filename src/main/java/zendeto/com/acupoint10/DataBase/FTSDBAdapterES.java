@@ -239,8 +239,8 @@ public class FTSDBAdapterES {
         @Override
         public void onCreate(SQLiteDatabase db) {
             Log.i(getLineNumber() + " | " + logTag + "| INFO  |", "FTSDBAdapterES :: onCreate :: onCreate called ");
-            // A failed CREATE is only logged, leaving no table; later inserts and queries on it
-            // will then fail.
+            // A failed CREATE is logged and rethrown, so the database is not marked as created
+            // and the next open tries again.
             try {
                 // Se crea FTS de acuerdo a la versión de Android del celular, ya que el tokenizador es diferente.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -252,6 +252,7 @@ public class FTSDBAdapterES {
                 }
             } catch (SQLException e) {
                 Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterES :: db no creada, hay error");
+                throw e;
             }
         }
 

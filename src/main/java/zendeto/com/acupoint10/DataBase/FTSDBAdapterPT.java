@@ -226,6 +226,7 @@ public class FTSDBAdapterPT {
                 }
 			}catch (SQLException se) {
 				Log.d(getLineNumber() + " | " + logTag + "| DEBUG |", "FTSDBAdapterPT :: db no creada, hay error");
+				throw se;
 			}
 		}
 
