@@ -133,7 +133,7 @@ public class MeridianosDBAdapterFTS_ES extends SQLiteAssetHelper {
         SQLiteDatabase database = getWritableDatabase();
         Cursor c = null;
         StringBuilder s = new StringBuilder();
-        if(database!=null) c = database.rawQuery("Select * FROM "+TABLE_NAME, null);
+        if(database!=null) c = database.rawQuery("Select * FROM "+TABLE_NAME+" WHERE "+_ID+" =?", new String[]{String.valueOf(id)});
         if ( c == null) {
             return s;
         }
@@ -142,10 +142,10 @@ public class MeridianosDBAdapterFTS_ES extends SQLiteAssetHelper {
                 for (int i = 0; i < 6; i++) {
                     switch (c.getType(i)) {
                         case Cursor.FIELD_TYPE_NULL:
-                            s.append(c.getInt(id)+ "\n").toString();
+                            s.append(c.getInt(i)+ "\n").toString();
                             break;
                         case Cursor.FIELD_TYPE_INTEGER:
-                            s.append(c.getString(id) + "\n");
+                            s.append(c.getString(i) + "\n");
                             break;
                     }
                 }
