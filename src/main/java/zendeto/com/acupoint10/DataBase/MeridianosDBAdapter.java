@@ -190,9 +190,8 @@ public class MeridianosDBAdapter extends SQLiteAssetHelper {
 
     /**
      * Walks every row of the table and inspects the types of its first six columns. Only INTEGER
-     * and NULL cells append anything. BLOB, FLOAT and STRING cells are skipped. For each appended
-     * cell the value is read from the column at index rowNumber, not from column u, and one line
-     * is added per matching cell. The result is an empty builder when the table has no rows.
+     * and NULL cells append anything. BLOB, FLOAT and STRING cells are skipped. Each appended cell
+     * adds its own value as one line. The result is an empty builder when the table has no rows.
      */
     public StringBuilder getRow(int rowNumber) {
         // This opens the writable connection, although only a SELECT runs here.
@@ -221,15 +220,12 @@ public class MeridianosDBAdapter extends SQLiteAssetHelper {
                             case Cursor.FIELD_TYPE_FLOAT:
                                 break;
                             case Cursor.FIELD_TYPE_INTEGER:
-                                // cursor.getString(rowNumber) reads column number rowNumber of the
-                                // current row, so rowNumber must be a valid column index (0 up to
-                                // the column count minus 1).
-                                information.append(cursor.getString(rowNumber) + "\n");
+                                information.append(cursor.getString(columnIndex) + "\n");
                                 break;
                             case Cursor.FIELD_TYPE_NULL:
                                 // The trailing toString() result is discarded. Only the append has
                                 // an effect.
-                                information.append(cursor.getInt(rowNumber) + "\n").toString();
+                                information.append(cursor.getInt(columnIndex) + "\n").toString();
                                 break;
                             case Cursor.FIELD_TYPE_STRING:
                                 break;

@@ -121,7 +121,7 @@ public class MeridianosDBAdapterFTS_EN extends SQLiteAssetHelper {
 
 
     /**Recorre todas las filas de la tabla y, según el tipo de cada una de las 6 primeras columnas,
-     * va concatenando en un único StringBuilder el valor de la columna indicada por parámetro*/
+     * va concatenando en un único StringBuilder el valor de cada una*/
 
     public StringBuilder getRow(int numero){
         // Opens the writable database although it only reads.
@@ -143,13 +143,13 @@ public class MeridianosDBAdapterFTS_EN extends SQLiteAssetHelper {
 
                         case Cursor.FIELD_TYPE_INTEGER:
 
-                            // On INTEGER-typed columns the value of column numero is read as text.
-                            m.append(cursor.getString(numero)+"\n");
+                            // On INTEGER-typed columns the value is read as text.
+                            m.append(cursor.getString(i)+"\n");
                             break;
                         case Cursor.FIELD_TYPE_NULL:
-                            // On NULL-typed columns the same column numero is read as an int. If
-                            // that value is NULL, Android's SQLite cursor yields 0.
-                            m.append(cursor.getInt(numero)+"\n");
+                            // On NULL-typed columns the value is read as an int; Android's SQLite
+                            // cursor yields 0 for NULL.
+                            m.append(cursor.getInt(i)+"\n");
                             break;
                     }
                 }

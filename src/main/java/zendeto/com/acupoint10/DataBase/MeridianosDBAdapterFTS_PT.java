@@ -130,7 +130,7 @@ public class MeridianosDBAdapterFTS_PT extends SQLiteAssetHelper {
 
     /**
      * Walks every row in the table. For each of the first six columns whose type is NULL or
-     * INTEGER, it appends the value of column `index` followed by a newline. Columns of any other
+     * INTEGER, it appends the value of that column followed by a newline. Columns of any other
      * type add nothing. Returns an empty builder when the table has no rows, or when no cursor was
      * opened.
      */
@@ -153,11 +153,11 @@ public class MeridianosDBAdapterFTS_PT extends SQLiteAssetHelper {
                     switch (c.getType(i)) {
                         case Cursor.FIELD_TYPE_NULL:
                             // This branch appends the column as an int and the next branch appends
-                            // it as a string, so one value can appear in two formats.
-                            sb.append(c.getInt(index) + "\n").toString();
+                            // it as a string, so a NULL column appears as 0.
+                            sb.append(c.getInt(i) + "\n").toString();
                             break;
                         case Cursor.FIELD_TYPE_INTEGER:
-                            sb.append(c.getString(index) + "\n");
+                            sb.append(c.getString(i) + "\n");
                             break;
                     }
                 }
