@@ -50,6 +50,7 @@ public class EsquemasDBAdapter{
             String name = cursor.getString(cursor.getColumnIndex("entryName"));
             buffer.append(name);
         }
+        cursor.close();
         db.close();
         return(buffer.toString());
     }
@@ -62,6 +63,7 @@ public class EsquemasDBAdapter{
             String desc = cursor.getString(cursor.getColumnIndex("entryDescription"));
             buffer.append(desc);
         }
+        cursor.close();
         db.close();
         return(buffer.toString());
     }
@@ -77,6 +79,7 @@ public class EsquemasDBAdapter{
         while (cursor.moveToNext()){
             f = cursor.getInt(cursor.getColumnIndex("delFlag"));
         }
+        cursor.close();
         db.close();
         return f;
     }

@@ -47,10 +47,10 @@ public class FavoritosDBAdapter {
 		SQLiteDatabase db = helper.getWritableDatabase();
         Cursor cursor = db.query(FavoritosHelper.TABLE_NAME, new String[]{FavoritosHelper.P_FAVORITO}, FavoritosHelper.UID +" ='"+id+"'", null, null, null, null);
         StringBuffer buffer = new StringBuffer();        
-        // The cursor is never closed; only the database is.
         while (cursor.moveToNext()) {
         			buffer.append(cursor.getString(cursor.getColumnIndex(FavoritosHelper.P_FAVORITO)));
         		}
+        		cursor.close();
         		db.close();
         return buffer.toString();
 	}
@@ -66,6 +66,7 @@ public class FavoritosDBAdapter {
 		while (cursor.moveToNext()) {
 			deleted = cursor.getInt(cursor.getColumnIndex(FavoritosHelper.DELETED_FLAG_P_FAVORITO));
 		}
+		cursor.close();
 		db.close();
 		return deleted;
 	}

@@ -41,7 +41,7 @@ public class PuntosEsquemaDBAdapter {
 	}
 
 	/**
-	 * Returns "" when no row has this id. The cursor is never closed.
+	 * Returns "" when no row has this id. The cursor is closed before returning.
 	 */
 	public String getEsquema(long id) {
 		SQLiteDatabase db = helper.getWritableDatabase();
@@ -50,6 +50,7 @@ public class PuntosEsquemaDBAdapter {
         while (cursor.moveToNext()) {
         			buffer.append(cursor.getString(cursor.getColumnIndex(PuntosEsquemasNameHelper.ESQUEMA)));
         		}
+		cursor.close();
 		db.close();
         return buffer.toString();
 	}
@@ -61,6 +62,7 @@ public class PuntosEsquemaDBAdapter {
         while (cursor.moveToNext()) {
         			buffer.append(cursor.getString(cursor.getColumnIndex(PuntosEsquemasNameHelper.P_ESQUEMA)));
         		}
+		cursor.close();
 		db.close();
         return buffer.toString();
 
@@ -76,6 +78,7 @@ public class PuntosEsquemaDBAdapter {
 		while (cursor.moveToNext()) {
 			deleted = cursor.getInt(cursor.getColumnIndex(PuntosEsquemasNameHelper.DELETED_FLAG_P_ESQUEMAS));
 		}
+		cursor.close();
 		db.close();
 		return deleted;
 	}
@@ -89,6 +92,7 @@ public class PuntosEsquemaDBAdapter {
 		while (cursor.moveToNext()) {
 			buffer.append(cursor.getLong(cursor.getColumnIndex(PuntosEsquemasNameHelper.DELETED_FLAG_P_ESQUEMAS)));
 		}
+		cursor.close();
 		db.close();
 		return buffer.toString();
 	}
@@ -100,6 +104,7 @@ public class PuntosEsquemaDBAdapter {
         while (cursor.moveToNext()) {
             buffer.append(cursor.getLong(cursor.getColumnIndex(PuntosEsquemasNameHelper.DELETED_FLAG_P_ESQUEMAS)));
         }
+		cursor.close();
 		db.close();
         return buffer.toString();
 	}
