@@ -167,9 +167,12 @@ public class ListaEsquemas extends DialogFragment {
                             @Override
                             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                                 Log.d(T + "| FLOW  |", "ListaEsquemas :: onBindViewHolder :: vivos luego de \ngetActivity: " + getActivity() + " o de \ncontex:      " + String.valueOf(context));
-                                // getResult() is read without checking task.isSuccessful(), so a
-                                // failed lookup raises here instead of falling through to either
-                                // branch.
+                                // A failed lookup is only logged and nothing is added, since it
+                                // cannot tell whether the point already exists.
+                                if (!task.isSuccessful() || task.getResult() == null) {
+                                    Log.e(T + "| ERROR |", "ListaEsquemas :: setupRecyclerViewAdapter :: queryDuplicated :: " + task.getException());
+                                    return;
+                                }
                                 int size = task.getResult().size();
                                 Log.i(T + "| INFO  |", "ListaEsquemas :: setupRecyclerViewAdapter :: queryDuplicated :: Size del query = " + size);
                                 Flags FlagEsquema = new Flags();
