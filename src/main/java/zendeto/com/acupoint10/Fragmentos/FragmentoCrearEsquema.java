@@ -247,7 +247,7 @@ public class FragmentoCrearEsquema extends Fragment {
                                             FragmentTransaction fr = fragmentManager.beginTransaction();
                                             fr.replace(R.id.contenedor_fragment, new FragmentoEsquemasPersonales());
                                             fr.addToBackStack(null);
-                                            fr.commit();
+                                            fr.commitAllowingStateLoss();
                                         }
                                     } else {
                                         // With no existing schemes there is nothing to compare, so
@@ -260,7 +260,7 @@ public class FragmentoCrearEsquema extends Fragment {
                                         FragmentTransaction fr = fragmentManager.beginTransaction();
                                         fr.replace(R.id.contenedor_fragment, new FragmentoEsquemasPersonales());
                                         fr.addToBackStack(null);
-                                        fr.commit();
+                                        fr.commitAllowingStateLoss();
                                     }
                                 } else {
                                     // If the query fails, nothing is written and the user stays on
