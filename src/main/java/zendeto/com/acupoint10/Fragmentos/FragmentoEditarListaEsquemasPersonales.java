@@ -203,10 +203,9 @@ public class FragmentoEditarListaEsquemasPersonales extends Fragment {
                             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                                 //Verifica que la actividad no haya sido cerrada antes de cargar los datos,
                                 //por que se puede presentar error
-                                if(getActivity() != null){
-                                    // getResult() throws if the task failed, for example offline
-                                    // with nothing cached. Only a detached fragment is handled
-                                    // here, not a failed lookup.
+                                if(getActivity() != null && task.isSuccessful()){
+                                    // A detached fragment or a failed lookup, for example offline
+                                    // with nothing cached, skips loading the row.
                                     DocumentSnapshot document = task.getResult();
 
                                     // The point label is captured here so the delete dialog gets
@@ -318,6 +317,9 @@ public class FragmentoEditarListaEsquemasPersonales extends Fragment {
                 addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> taskEsquema) {
+                        if (!taskEsquema.isSuccessful()) {
+                            return;
+                        }
                         //En caso de que la consulta sqlida bien, trae el IDpuntoesquema
                         for (QueryDocumentSnapshot document : taskEsquema.getResult()) {
                             Log.e(T+"| INFO  |","FragmentoEditarListaEsquemasPersonales :: setupInicialization :: el _ID del punto: " + document.get("_id"));
@@ -405,10 +407,12 @@ public class FragmentoEditarListaEsquemasPersonales extends Fragment {
                                     Log.w("SCH8-- | INFO |","FragmentoEditarListaEsquemasPersonales :: setupToolbar :: onSuccess :: nombreEsquemaToolbar = " + nombreEsquemaToolbar);
                                     Log.w("SCH8-- | INFO |","FragmentoEditarListaEsquemasPersonales :: setupToolbar :: Called with getActivity = " + getActivity());
 
-                                    // requireActivity() throws if the result arrives after the
-                                    // fragment detached; the getActivity() check above runs only
-                                    // before the query starts.
-                                    AppCompatActivity activity = (AppCompatActivity) requireActivity();
+                                    // The result may arrive after the fragment detached; the
+                                    // getActivity() check above runs only before the query starts.
+                                    AppCompatActivity activity = (AppCompatActivity) getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
                                     activity.setSupportActionBar(toolba);
 
                                     toolba.setTitle(nombreEsquemaToolbar);
