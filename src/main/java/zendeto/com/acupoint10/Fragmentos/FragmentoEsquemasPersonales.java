@@ -217,16 +217,15 @@ public class FragmentoEsquemasPersonales extends Fragment {
                             queryPuntosEsquema.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                                         @Override
                                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                                            // Solo se continúa si el fragmento sigue unido a una actividad
-                                            if (getActivity() != null) {
+                                            // Solo se continúa si el fragmento sigue unido a una actividad y la consulta tuvo éxito
+                                            if (getActivity() != null && task.isSuccessful()) {
 
                                                 // Guardamos el esquema seleccionado y su número de puntos para el siguiente fragmento:
                                                 sharedPreferences = requireContext().getSharedPreferences("detallesEsquemas", Context.MODE_PRIVATE);
                                                 editor = sharedPreferences.edit();
                                                 editor.putString("esquemaPasar", model.getNombreEsquema());
-                                                // task.getResult() throws if the query failed,
-                                                // because the result is read without checking
-                                                // task.isSuccessful(). The count is stored before
+                                                // task.getResult() is read only after
+                                                // task.isSuccessful() was checked above. The count is stored before
                                                 // navigating, so the next fragment can read it from
                                                 // "detallesEsquemas".
                                                 editor.putInt("countPuntosEsquemas", task.getResult().size());
@@ -286,14 +285,17 @@ public class FragmentoEsquemasPersonales extends Fragment {
                                     .whereEqualTo("deleted", "1");
 
                             // The edit path does not consult the query result. It proceeds to the
-                            // edit fragment once the query completes, and it does not check task
-                            // success or whether the fragment is still attached.
+                            // edit fragment once the query completes, unless the view is gone or
+                            // the row has no position. It does not check task success.
                             queryPuntosEsquemaEdit.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                                         @Override
                                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
 
                                             Log.d(tag + "| DEBUG |", "FragmentoEsquemasPersonales :: setupRecyclerViewAdapter :: onBindViewHolder :: holder.borrar.setOnClickListener :: como bool fue true, significa que puedo borrar el esquema y entonces llamo al dialogo borrar esquema ");
 
+                                            if (getView() == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                                return;
+                                            }
                                             //Buscamos el snapshot del item en el que se hizo clic en editar:
                                             snapshot = getSnapshots().getSnapshot(holder.getAdapterPosition());
                                             //mandamos el id del esquema a un string:
@@ -347,8 +349,11 @@ public class FragmentoEsquemasPersonales extends Fragment {
                             queryPuntosEsquema.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                                         @Override
                                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                                            // As with the row click, getResult() throws if the
-                                            // query failed.
+                                            // Nothing is shown if the query failed or the view is gone.
+                                            if (!task.isSuccessful() || getView() == null) {
+                                                Log.e(tag + "| ERROR |", "FragmentoEsquemasPersonales :: holder.borrar.setOnClickListener :: error en la consulta de puntos: " + task.getException());
+                                                return;
+                                            }
                                             bool = task.getResult().isEmpty();
                                             Log.d(tag + "| DEBUG |", "FragmentoEsquemasPersonales :: setupRecyclerViewAdapter :: onBindViewHolder :: holder.borrar.setOnClickListener :: Verifico si hay puntos atachados al esquema. Si está vacío, entonces lo puedo borrar. task.getResult().isEmpty() es: " + bool);
                                             if (bool) {
@@ -371,8 +376,8 @@ public class FragmentoEsquemasPersonales extends Fragment {
                                                 fragmentManager = getFragmentManager();
                                                 DialogBorrarEsquema dialog = new DialogBorrarEsquema();
                                                 // requireNonNull throws if the fragment has no
-                                                // FragmentManager, for example when the query
-                                                // completes after detach.
+                                                // FragmentManager; the early return above covers
+                                                // a query that completes after detach.
                                                 dialog.show(Objects.requireNonNull(fragmentManager), "DialogBorrarEsquema");
 
                                             } else {
