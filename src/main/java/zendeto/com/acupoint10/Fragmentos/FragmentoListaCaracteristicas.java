@@ -99,6 +99,9 @@ public class FragmentoListaCaracteristicas extends Fragment {
         }
         viewOnCreateView = inflater.inflate(R.layout.fragmento_lista_puntos_caracteristicas, container, false);
         Log.d(T + "| FLOW  |", "FragmentoListaCaracteristicas :: onCreateView called");
+        if(getArguments()!=null){
+            posicionCaracteristica = getArguments().getInt("pos");
+        }
 
         //Layouts de sólo texto:
         linear_nouser_caracteristicas = viewOnCreateView.findViewById(R.id.linear_nouser_caracteristicas);
@@ -784,8 +787,8 @@ public class FragmentoListaCaracteristicas extends Fragment {
         response = null;
         viewOnCreateView = null;
         viewCaracteristicasHolder = null;
-        // posicionCaracteristica is reset to 0 here, but onCreateView does not read "pos" again. A
-        // new view therefore shows position 0 unless onCreate runs again.
+        // posicionCaracteristica is reset to 0 here; onCreateView reads "pos" again for a new
+        // view.
         posicionCaracteristica = 0;
         tituloToolbar = null;
         imagenCaracteristica = null;

@@ -50,6 +50,12 @@ public class PestanaCaracteristicasTest {
         assertTrue(Recorrido.enContenedor(principal) instanceof FragmentoListaCaracteristicas);
         RecyclerView puntos = principal.findViewById(R.id.recicladorListaCaracteristicas);
         assertEquals("LU5", Recorrido.textos(puntos, R.id.tvPuntoCaracteristica).get(0));
+        // another tab and Back bring the same list back
+        Recorrido.pestana(principal, R.id.tab_favoritos);
+        principal.onBackPressed();
+        Recorrido.correr();
+        puntos = principal.findViewById(R.id.recicladorListaCaracteristicas);
+        assertEquals("LU5", Recorrido.textos(puntos, R.id.tvPuntoCaracteristica).get(0));
         Recorrido.fila(puntos, R.id.tvPuntoCaracteristica, "ST45")
                 .findViewById(R.id.mainHolder_lista_caracteristicas).performClick();
 
