@@ -182,7 +182,7 @@ public class FragmentoListaEsquemasPersonales extends Fragment {
                                 // The callback can arrive after the fragment is detached; without
                                 // an activity, requireContext in the click handler would throw, so
                                 // binding is skipped.
-                                if (getActivity() != null) {
+                                if (getActivity() != null && documentSnapshot != null && documentSnapshot.exists()) {
                                     // Each requireNonNull throws if the meridian document lacks
                                     // that field, which ends the callback before the row is
                                     // filled.
@@ -272,7 +272,7 @@ public class FragmentoListaEsquemasPersonales extends Fragment {
                 .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
                     public void onSuccess(final QuerySnapshot queryDocumentSnapshots) {
-                        if (getActivity() != null) {
+                        if (getActivity() != null && getView() != null) {
                             for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
                                 Log.e(T + "| INFO  |", "FragmentoListaEsquemasPersonales :: setupInicialization :: el _ID del punto: " + document.get("_id"));
 
@@ -286,6 +286,7 @@ public class FragmentoListaEsquemasPersonales extends Fragment {
                                         .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                                             @Override
                                             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
+                                                if (getView() == null) return;
                                                 for (QueryDocumentSnapshot documento : queryDocumentSnapshots) {
                                                     // A scheme document missing dateEsquema,
                                                     // descripcionEsquema or notasEsquema throws here and
@@ -458,8 +459,9 @@ public class FragmentoListaEsquemasPersonales extends Fragment {
                     .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                            // getResult throws if the task failed, since onComplete fires for
-                            // failures too.
+                            // onComplete fires for failures too, and getResult would throw then,
+                            // so a failed task is skipped.
+                            if (!task.isSuccessful()) return;
                             for (QueryDocumentSnapshot document : Objects.requireNonNull(task.getResult())) {
                                 String NOMBRE_ESQUEMA = document.getString("nombreEsquema");
                                 toolbar = v.findViewById(R.id.toolbarListaEsquemas);
