@@ -31,11 +31,10 @@ public class Tab1Fragment extends Fragment {
         }
         // The transaction goes through the activity's manager, not the child manager, and is
         // committed before the container is inflated, so it runs asynchronously after this view is
-        // attached. Every call adds one more back stack entry.
+        // attached. It is not put on the back stack, so Back never empties this page.
         final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.contenedor_fragment_tab1, new FragmentoMeridianos());
-        transaction.addToBackStack(null);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commitAllowingStateLoss();
         return inflater.inflate(R.layout.fragment_tab1, container, false);
