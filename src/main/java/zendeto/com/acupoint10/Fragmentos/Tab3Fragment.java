@@ -34,12 +34,10 @@ public class Tab3Fragment extends Fragment {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The commit is asynchronous and runs after the fragment_tab3 view returned below is
-        // attached. The activity-level back stack grows by one on every view creation, so pressing
-        // back can remove the extras page.
+        // attached. It is not put on the back stack, so Back never removes the extras page.
         final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.contenedor_fragment_tab3, new FragmentoPuntosExtras());
-        transaction.addToBackStack(null);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commitAllowingStateLoss();
         return inflater.inflate(R.layout.fragment_tab3, container, false);
