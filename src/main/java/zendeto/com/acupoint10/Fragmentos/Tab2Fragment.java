@@ -31,12 +31,11 @@ public class Tab2Fragment extends Fragment{
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Committing with state loss allowed lets this run even after the activity has saved its
-        // state. A commit made in that window is lost if the activity is recreated. The activity
-        // manager's back stack gains one entry each time this view is created.
+        // state. A commit made in that window is lost if the activity is recreated. It is not put
+        // on the back stack, so Back never empties this page.
         final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.contenedor_fragment_tab2, new FragmentoCaracteristicas());
-        transaction.addToBackStack(null);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commitAllowingStateLoss();
         return inflater.inflate(R.layout.fragment_tab2, container, false);
