@@ -123,9 +123,9 @@ public class MeridianosDBAdapterFTS_PT extends SQLiteAssetHelper {
      */
     public int getCount() {
         SQLiteDatabase db = getReadableDatabase();
-        int cursosr = Integer.parseInt(String.valueOf(DatabaseUtils.queryNumEntries(db, TABLE_NAME)));
+        int count = Integer.parseInt(String.valueOf(DatabaseUtils.queryNumEntries(db, TABLE_NAME)));
         db.close();
-        return cursosr;
+        return count;
     }
 
     /**
