@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity {
     Intent logOut;
     FirebaseFirestoreSettings settings;
     FirebaseFirestore db= FirebaseFirestore.getInstance();
-    DocumentReference usuariosRef1, usuariosRef2, meridianosRefES, meridianosRefEN, meridianosRefPT, usuariosRef;
+    DocumentReference usuariosRef1, usuariosRef2, usuariosRef;
     EsquemasDBAdapter mEsquemas;
     DocumentSnapshot documentSnapshot_ES, documentSnapshot_EN, documentSnapshot_PT;
     PuntosEsquemaDBAdapter mPuntosEsquema;
     FavoritosDBAdapter mFavoritos;
-    String PUNTO_PT, ILUSTRA_PUNTO, NOMBRE, NOMCHINO, PUNTO_ES, PUNTO_EN, _ID, puntoFavoDB, puntoEsquema, nombreEsqDesdePuntos;
+    String PUNTO_PT, ILUSTRA_PUNTO, NOMBRE, NOMCHINO, _ID, puntoFavoDB, puntoEsquema, nombreEsqDesdePuntos;
     Calendar calendar;
     Date time, favoritoTime;
     String hour, date, mensaje, titulo, nombreEsq, descripcionEsq;
@@ -575,7 +575,9 @@ public class MainActivity extends AppCompatActivity {
 
             countFavoritos= mFavoritos.getCount();
             final FirebaseFirestore firestore = db;
-            final int[] pendientes = {0};
+            // One count for this loop, one for each query and one for each favorite it finds; the
+            // flag is written when the count reaches zero.
+            final int[] pendientes = {1};
 
             for(int i = 1; i < countFavoritos+1; i++){
 
@@ -683,12 +685,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            // This is written here only when no favorite needs uploading; otherwise it is written
-            // once every favorite has been read and stored.
-            if (pendientes[0] == 0) {
-                preferencesFavoritos = getSharedPreferences("preferencesFavoritos",Context.MODE_PRIVATE);
-                preferencesFavoritos.edit().putBoolean("loadedFavoritos",true).apply();
-            }
+            descuentaFavorito(pendientes);
 
             Log.i(getLineNumber() + " | " + logTag + "| INFO  |","MainActivity :: cargaDBFavoritos :: Estoy pasando por preferencesFavoritos el bolean con valor: true, porque paid fue 1");
 
@@ -1052,9 +1049,6 @@ public class MainActivity extends AppCompatActivity {
         usuariosRef2                = null;
         db                          = null;
         _ID                         = null;
-        meridianosRefES             = null;
-        meridianosRefEN             = null;
-        meridianosRefPT             = null;
         usuariosRef                 = null;
         mEsquemas                   = null;
         mPuntosEsquema              = null;
@@ -1102,8 +1096,6 @@ public class MainActivity extends AppCompatActivity {
         ILUSTRA_PUNTO               = null;
         NOMBRE                      = null;
         NOMCHINO                    = null;
-        PUNTO_ES                    = null;
-        PUNTO_EN                    = null;
         calendar                    = null;
         favoritoTime                = null;
         claseFavoritos              = null;
