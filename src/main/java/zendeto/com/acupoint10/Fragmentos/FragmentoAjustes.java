@@ -228,6 +228,10 @@ public class FragmentoAjustes extends Fragment {
                         .addOnSuccessListener( new OnSuccessListener < DocumentSnapshot >( ) {
                             @Override
                             public void onSuccess( DocumentSnapshot documentSnapshot ) {
+                                // La lectura puede terminar cuando ya se salió de Ajustes: sin actividad no hay nada que mostrar.
+                                if ( !isAdded() ) {
+                                    return;
+                                }
                                 // String.valueOf turns a missing field into the text "null", so
                                 // that text is what reaches the labels and the Glide URL when a
                                 // field is absent.

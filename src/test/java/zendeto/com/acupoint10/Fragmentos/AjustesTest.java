@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import zendeto.com.acupoint10.Actividades.ActividadIAP;
 import zendeto.com.acupoint10.Actividades.ActividadLoggedInSignUp;
@@ -89,6 +91,21 @@ public class AjustesTest {
         assertEquals("Marta Ruiz", Recorrido.leer(principal, R.id.textNombreUsuario));
         assertEquals("marta@correo.com", Recorrido.leer(principal, R.id.textEmailUsuario));
         assertEquals(View.VISIBLE, principal.findViewById(R.id.tvCloseSession).getVisibility());
+    }
+
+    @Test
+    public void salirDeAjustesAntesDeQueLlegueElPerfilNoCierraLaApp() {
+        Anfitrion.resultado(FirebaseAuth.getInstance().createUserWithEmailAndPassword("sale" + System.nanoTime() + "@correo.com", "secreta1"));
+        LoggedInActivity centro = Robolectric.buildActivity(LoggedInActivity.class).setup().get();
+        Anfitrion.esperar(() -> shadowOf(centro).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> principal = Robolectric.buildActivity(MainActivity.class, shadowOf(centro).getNextStartedActivity()).setup();
+        BottomNavigationView barra = principal.get().findViewById(R.id.navigation);
+        barra.findViewById(R.id.tab_ajustes).performClick();
+        principal.get().getSupportFragmentManager().executePendingTransactions();
+        // the profile read is still on its way when the user leaves the app
+        principal.pause().stop().destroy();
+        Recorrido.correr();
+        assertTrue(principal.get().isDestroyed());
     }
 
     @Test
