@@ -1,10 +1,15 @@
 package zendeto.com.acupoint10.Clases;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -17,6 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import zendeto.com.acupoint10.Actividades.MainActivity;
+import zendeto.com.acupoint10.R;
 
 /**
  * Receives push messages and copies their data into the "push" preferences file for other screens
@@ -43,9 +49,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     String  Language=Locale.getDefault().getDisplayLanguage();
     /**
-     * Used as the request code of the pending intent.
+     * Used as the request code of the pending intent and as the id of the notification.
      */
     private static final int NOTIFICATION_ID = 0;
+    private static final String CHANNEL_ID = "push";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -122,7 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Método que abre la activity principal (MainActivity).
+     * Método que publica la notificación y abre la activity principal (MainActivity).
      * @param title      le llega el título de la notificación.
      * @param messageBody Le llega el mensaje recibido.
      */
@@ -138,9 +145,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // permitirá lanzar el intent en un actividad diferente a la que se encuentra el usuario.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,NOTIFICATION_ID,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,NOTIFICATION_ID,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        //Abrimos el MainActivity
+        // Publico la notificación: con la app en segundo plano es lo único que el usuario ve, y al tocarla abre MainActivity.
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.drawable.spalsh_screen_paid)
+                .setContentTitle(title)
+                .setContentText(messageBody)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .build());
+
+        //Abrimos el MainActivity (en segundo plano el sistema no lo deja abrir; queda la notificación)
         this.getApplicationContext().startActivity(intent);
 
     }

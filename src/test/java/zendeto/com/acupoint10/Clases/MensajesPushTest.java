@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,5 +102,10 @@ public class MensajesPushTest {
         assertEquals("Ya puedes ver la región de la espalda", push.getString("pushMessage", null));
         Intent abierta = shadowOf(Recorrido.app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), abierta.getComponent().getClassName());
+        // in the background the start is blocked: the notification is what opens the main screen
+        NotificationManager avisos = (NotificationManager) Recorrido.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(avisos).getAllNotifications().size());
+        Intent alTocar = shadowOf(shadowOf(avisos).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), alTocar.getComponent().getClassName());
     }
 }
