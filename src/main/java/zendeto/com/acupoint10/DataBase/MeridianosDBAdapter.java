@@ -189,9 +189,10 @@ public class MeridianosDBAdapter extends SQLiteAssetHelper {
     }
 
     /**
-     * Walks every row of the table and inspects the types of its first six columns. Only INTEGER
-     * and NULL cells append anything. BLOB, FLOAT and STRING cells are skipped. Each appended cell
-     * adds its own value as one line. The result is an empty builder when the table has no rows.
+     * Reads the row whose _ID is rowNumber and inspects the types of its first six columns. Only
+     * INTEGER and NULL cells append anything. BLOB, FLOAT and STRING cells are skipped. Each
+     * appended cell adds its own value as one line. The result is an empty builder when no row has
+     * that _ID.
      */
     public StringBuilder getRow(int rowNumber) {
         // This opens the writable connection, although only a SELECT runs here.
@@ -203,7 +204,7 @@ public class MeridianosDBAdapter extends SQLiteAssetHelper {
         // The query runs only when a connection was obtained. Otherwise the cursor stays null and
         // the loop below is skipped.
         if (db != null) {
-            cursor = db.rawQuery("Select * FROM "+TABLE_NAME, null);
+            cursor = db.rawQuery("Select * FROM "+TABLE_NAME+" WHERE "+_ID+" =?", new String[]{String.valueOf(rowNumber)});
         }
 
         if (cursor != null && cursor.moveToFirst()) {

@@ -120,7 +120,7 @@ public class MeridianosDBAdapterFTS_EN extends SQLiteAssetHelper {
     }
 
 
-    /**Recorre todas las filas de la tabla y, según el tipo de cada una de las 6 primeras columnas,
+    /**Lee la fila cuyo _ID es numero y, según el tipo de cada una de las 6 primeras columnas,
      * va concatenando en un único StringBuilder el valor de cada una*/
 
     public StringBuilder getRow(int numero){
@@ -129,7 +129,7 @@ public class MeridianosDBAdapterFTS_EN extends SQLiteAssetHelper {
         StringBuilder m= new StringBuilder();
         Cursor cursor = null;
         if (db != null) {
-            cursor = db.rawQuery("Select * FROM " + TABLE_NAME, null);
+            cursor = db.rawQuery("Select * FROM " + TABLE_NAME + " WHERE " + _ID + " =?", new String[]{String.valueOf(numero)});
 
         }
         // Returns the empty builder when no cursor was created.

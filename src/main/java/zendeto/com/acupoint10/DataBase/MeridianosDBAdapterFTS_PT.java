@@ -129,9 +129,9 @@ public class MeridianosDBAdapterFTS_PT extends SQLiteAssetHelper {
     }
 
     /**
-     * Walks every row in the table. For each of the first six columns whose type is NULL or
+     * Reads the row whose _ID is index. For each of the first six columns whose type is NULL or
      * INTEGER, it appends the value of that column followed by a newline. Columns of any other
-     * type add nothing. Returns an empty builder when the table has no rows, or when no cursor was
+     * type add nothing. Returns an empty builder when no row has that _ID, or when no cursor was
      * opened.
      */
     public StringBuilder getRow(int index) {
@@ -141,7 +141,7 @@ public class MeridianosDBAdapterFTS_PT extends SQLiteAssetHelper {
         StringBuilder sb = new StringBuilder();
         Cursor c = null;
         if (mDatabase != null) {
-            c = mDatabase.rawQuery("Select * FROM Meridianos", null);
+            c = mDatabase.rawQuery("Select * FROM Meridianos WHERE " + _ID + " =?", new String[]{String.valueOf(index)});
         }
         if (c == null) {
             return sb;
